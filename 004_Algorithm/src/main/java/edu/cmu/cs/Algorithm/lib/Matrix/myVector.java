@@ -1,0 +1,7 @@
+package edu.cmu.cs.Algorithm.lib.Matrix;
+
+/**
+ * Has no fields or methods.
+ */
+public class myVector{
+}

@@ -1,0 +1,8 @@
+package edu.cmu.cs.radar.integ;
+
+/**
+ * Offered by TaskShedder
+ */
+public interface ITaskShedderProvides extends IAnythingProvides
+{
+}

@@ -1,0 +1,10 @@
+package org.syririx.apis.moveandturn.gallery.nature;
+
+import org.syririx.apis.moveandturn.gallery.GalleryModel;
+
+public class Rock2 extends GalleryModel {
+	public Rock2() {
+		// Gallery resource name passed to GalleryModel as written, including its case.
+		super( "Nature/rock2" );
+	}
+}

@@ -1,0 +1,10 @@
+package org.syririx.apis.moveandturn.gallery.textbookdemos.newstufftemp;
+
+import org.syririx.apis.moveandturn.gallery.GalleryModel;
+
+public class ArcticLandscape extends GalleryModel {
+	public ArcticLandscape() {
+		// Only the gallery path passed to the superclass sets this model apart.
+		super( "Textbook Demos/New Stuff (Temp)/ArcticLandscape" );
+	}
+}

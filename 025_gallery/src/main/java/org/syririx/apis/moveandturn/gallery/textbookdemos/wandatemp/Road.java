@@ -1,0 +1,12 @@
+package org.syririx.apis.moveandturn.gallery.textbookdemos.wandatemp;
+
+import org.syririx.apis.moveandturn.gallery.GalleryModel;
+
+/**
+ * Gallery model whose only setup is the fixed path passed to GalleryModel.
+ */
+public class Road extends GalleryModel{
+	public Road(){
+		super( "Textbook Demos/Robin Temp/Road" );
+	}
+}

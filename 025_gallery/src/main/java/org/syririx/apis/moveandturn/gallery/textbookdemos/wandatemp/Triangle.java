@@ -1,0 +1,10 @@
+package org.syririx.apis.moveandturn.gallery.textbookdemos.wandatemp;
+
+import org.syririx.apis.moveandturn.gallery.GalleryModel;
+
+public class Triangle extends GalleryModel{
+	public Triangle(){
+		// The path segment is lowercase, unlike the class name; keep it as written.
+		super( "Textbook Demos/Robin Temp/triangle" );
+	}
+}
