@@ -21,9 +21,11 @@ public class myMatrix<E>
 	/**
 	 * Records the dimensions as given. Zero or negative sizes are not rejected.
 	 */
+	@SuppressWarnings("unchecked")
 	public myMatrix(int m, int n){
 		this.m = m;
 		this.n = n;
+		mat = (E[][]) new Object[m][n];
 	}																																
 
 	public int getRowDimension() { 
@@ -36,7 +38,7 @@ public class myMatrix<E>
 
 	// Get mat[pA][pB] 
 	public E get(int pA, int pB){ 
-		if(pA < 0 || pA > m || pB < 0 || pB > n){
+		if(pA < 0 || pA >= m || pB < 0 || pB >= n){
 			throw new IllegalArgumentException("0 <= index < maxDimension");
 		} 
 
@@ -45,7 +47,7 @@ public class myMatrix<E>
 
 	// set mat[pA][pB]
 	public void set(int pA, int pB, E ele){ 
-		if(pA < 0 || pA > m || pB < 0 || pB > n){
+		if(pA < 0 || pA >= m || pB < 0 || pB >= n){
 			throw new IllegalArgumentException("0 <= index < maxDimension");
 		}
 
