@@ -1,0 +1,8 @@
+package edu.cmu.cs.radar.deli;
+
+/**
+ * The RADAR corpus
+ */
+public class Corpus
+{
+}

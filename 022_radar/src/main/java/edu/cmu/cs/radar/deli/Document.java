@@ -1,0 +1,8 @@
+package edu.cmu.cs.radar.deli;
+
+/**
+ * A RADAR document
+ */
+public class Document
+{
+}
