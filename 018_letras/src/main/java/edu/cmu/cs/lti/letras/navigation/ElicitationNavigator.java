@@ -456,8 +456,8 @@ public class ElicitationNavigator {
 	}
 
 	public static void main(String args[]) throws Exception {
-		if (args.length != 1) {
-			System.err.println("Usage: program <navigator_properties_file>");
+		if (args.length < 1 || args.length > 2) {
+			System.err.println("Usage: program <navigator_properties_file> [--console]");
 			System.exit(1);
 		}
 
@@ -468,6 +468,8 @@ public class ElicitationNavigator {
 		// web version or command-line version?
 		if (ArrayUtils.unsortedArrayContains(args, "--console")) {
 			nav.runConsoleDemo();
+			log.info("Done.");
+			return;
 		} else {
 			nav.runServer();
 		}

@@ -73,7 +73,7 @@ public class SmartTree<T> {
 
 			nChildEnd = findMatchingParen(currentNode, nChildStart);
 			assert nChildEnd != -1;
-			assert nChildEnd < currentNode.length() - 1;
+			assert nChildEnd < currentNode.length();
 
 			String nestedNode = currentNode.substring(nChildStart + 1,
 					nChildEnd);
