@@ -94,13 +94,13 @@ public class TestClient
     private void keepRunning() throws IOException
     {
         boolean quit = false;
+        BufferedReader br = new BufferedReader(new InputStreamReader(
+                System.in));
 
         while (!quit) {
             System.out.print("\"quit\" to quit> ");
             System.out.flush();
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(
-                    System.in));
             String line = br.readLine();
             // End of input is treated like "quit", so the connections are still shut down.
             if (line == null || line.equals("quit")) {
