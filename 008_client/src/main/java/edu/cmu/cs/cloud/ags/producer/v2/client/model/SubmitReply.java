@@ -1,0 +1,9 @@
+package edu.cmu.cs.cloud.ags.producer.v2.client.model;
+
+import java.util.HashMap;
+
+/**
+ * The reply to a submission: every JSON property the server sends, by name.
+ */
+public class SubmitReply extends HashMap<String, Object> {
+}
