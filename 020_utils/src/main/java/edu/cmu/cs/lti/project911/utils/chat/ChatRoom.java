@@ -85,7 +85,7 @@ public class ChatRoom implements InvitationRejectionListener {
 			try {
 				muc = new MultiUserChat(connection, roomName);
 				room_name = roomName;
-				muc.join(myName);
+				muc.join(myName, password);
 				isOwner = false;
 				myUser.log("ChatRoom:" + room_name, Logger.LOG_LOW, "<debuginfo>Chatroom joined</debuginfo>");
 			} catch (XMPPException ex) {

@@ -56,8 +56,7 @@ public class DrawablePanel extends Panel implements MouseMotionListener {
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		// Segment n goes to slot n % MAX_LINES, so the 1001st segment overwrites slot 1.
-		nLines++;
+		// Segment n goes to slot n % MAX_LINES, so the 1001st segment overwrites slot 0.
 		// -1 marks the start of a drag. The first event stores a zero-length segment.
 		if (lastDraggedLocationX == -1) {
 			lines[nLines % MAX_LINES][0] = e.getX();
@@ -75,6 +74,7 @@ public class DrawablePanel extends Panel implements MouseMotionListener {
 			myListener.drawablePanelNewLine(lines[nLines % MAX_LINES][0], lines[nLines % MAX_LINES][1],
 					lines[nLines % MAX_LINES][2], lines[nLines % MAX_LINES][3]);
 		}
+		nLines++;
 		updateCount++;
 		lastDraggedLocationX = e.getX();
 		lastDraggedLocationY = e.getY();
@@ -110,11 +110,11 @@ public class DrawablePanel extends Panel implements MouseMotionListener {
 	 * Unlike mouse drags, this does not notify the listener.
 	 */
 	public void drawAnnotationLine(int x1, int y1, int x2, int y2) {
-		nLines++;
 		lines[nLines % MAX_LINES][0] = x1;
 		lines[nLines % MAX_LINES][1] = y1;
 		lines[nLines % MAX_LINES][2] = x2;
 		lines[nLines % MAX_LINES][3] = y2;
+		nLines++;
 		repaint();
 	}
 }
