@@ -12,6 +12,9 @@ import java.util.Iterator;
 public class charByChar {
     public static void main(String args[]) {
             String filename = "";
+            if (args.length > 0) {
+                filename = args[0];
+            }
             charByChar cbc = new charByChar();
             HashMap<Character, Float> hm = cbc.parse(filename);
             LetterFrequencies.normalize(hm);

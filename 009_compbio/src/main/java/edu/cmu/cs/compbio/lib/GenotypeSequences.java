@@ -96,7 +96,7 @@ public class GenotypeSequences implements IDataSequence{
         if (label < 0 || label >= PHENOTYPES.length) {
             throw new IllegalArgumentException("0 <= label < phenotype.length");
         } else {
-            if (index < 0 || index > this.sequenceNumbers[label]) {
+            if (index < 0 || index >= this.sequenceNumbers[label]) {
                 throw new IllegalArgumentException("0 <= index < sequenceNumbers[label]");
             }
         }
@@ -119,7 +119,7 @@ public class GenotypeSequences implements IDataSequence{
         if (posNumber < 0 || posNumber > this.sequenceNumbers[0]) {
             throw new IllegalArgumentException("0 <= posNumber < sequenceNumbers[0]");
         }
-        if (posNumber < 0 || negNumber > this.sequenceNumbers[1]) {
+        if (negNumber < 0 || negNumber > this.sequenceNumbers[1]) {
             throw new IllegalArgumentException("0 <= negNumber < sequenceNumbers[1]");
         }
         this.sequenceNumbers[0] = posNumber;
@@ -128,7 +128,7 @@ public class GenotypeSequences implements IDataSequence{
     }
 
     public int  getSequenceNumbers(int label) {
-        if (label < 0 || label > PHENOTYPES.length) {
+        if (label < 0 || label >= PHENOTYPES.length) {
             throw new IllegalArgumentException("label number is wrong");
         }
         return this.sequenceNumbers[label];
@@ -237,9 +237,9 @@ public class GenotypeSequences implements IDataSequence{
             // by setAvailableNumbers still print.
             for (int i = 0; i < this.genotypes.get(c).getNumberOfSequence(); ++i) {
                 if (IS_PRINGINT_TITLE == true) {
-                    s.append(this.get(c, i).title + "\n");
+                    s.append(this.genotypes.get(c).get(i).title + "\n");
                 }
-                s.append(this.get(c, i).sequence + "\n");
+                s.append(this.genotypes.get(c).get(i).sequence + "\n");
             }
         }
 

@@ -125,7 +125,7 @@ public class TwoClassesSequences implements IDataSequence {
     @Override
     public Sequence get(int label, int index) {
         if(0 <= label && label < TwoClassesSequences.PHENOTYPES.length) {
-            if(0 <= index && index <= this.sequenceNumbers[label]) {
+            if(0 <= index && index < this.sequenceNumbers[label]) {
                 return this.genotypes.get(label).get(index);
             } else {
                 throw new IllegalArgumentException("0 <= index < sequenceNumbers[label]");
@@ -160,7 +160,7 @@ public class TwoClassesSequences implements IDataSequence {
     	// Lowering counts hides sequences from loops and totals but keeps them in the alignments.
     	// Values above the current count are refused, so counts can only shrink.
     	if(0 <= posNumber && posNumber <= this.sequenceNumbers[0]) {
-    		if(0 <= posNumber && negNumber <= this.sequenceNumbers[1]) {
+    		if(0 <= negNumber && negNumber <= this.sequenceNumbers[1]) {
     			this.sequenceNumbers[0] = posNumber;
     			this.sequenceNumbers[1] = negNumber;
     			this.totalNumber = posNumber + negNumber;
@@ -323,9 +323,9 @@ public class TwoClassesSequences implements IDataSequence {
             // sequenceNumbers, so the two can differ after setAvailableNumbers.
             for(int i = 0; i < this.genotypes.get(c).getNumberOfSequence(); i++) {
             	if(TwoClassesSequences.IS_PRINGINT_TITLE) {
-            		s.append(this.get(c, i).title+"\n");
+            		s.append(this.genotypes.get(c).get(i).title+"\n");
             	}
-                s.append(this.get(c,i).sequence+"\n");
+                s.append(this.genotypes.get(c).get(i).sequence+"\n");
             }
         }
         // With regard to report non-unique positions
