@@ -5,6 +5,7 @@ import edu.cmu.cs.l3.temp.Temp;
 import edu.cmu.cs.l3.trace.PathGraph;
 import edu.cmu.cs.l3.trace.TraceAnalysis;
 import edu.cmu.cs.l3.trace.TraceInstrumentation;
+import edu.cmu.cs.l3.translate.Translate;
 import edu.cmu.cs.l3.tree.IRCall;
 import edu.cmu.cs.l3.tree.IRConst;
 import edu.cmu.cs.l3.tree.IRESeq;
@@ -25,8 +26,11 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Vector;
+import java.util.zip.CRC32;
 
 /**
  * A class for converting IR trees into canonical form.
@@ -121,13 +125,19 @@ public class Canonicalizer {
 	}
 	// Each statement goes in before the current last one, so order is kept and the final statement
 	// stays last. For example, body [a, j] with postlude [p, q] becomes [a, p, q, j].
+	// The calls of the postlude overwrite the return value, so it is kept in a temp meanwhile.
 	if (m_postlude != null) {
 	    Block exit = traceInstr.uniqueExit();
+	    IRTemp saved = new IRTemp(m_curframe.allocLocalTemp());
+	    exit.getBody().insertStatement(exit.getBody().getSize()-1,
+		new IRMove(saved, new IRTemp(m_curframe.getReturnTemp())));
 	    /* insert postlude into that block */
 	    for (int i = 0; i < m_postlude.getSize(); i++)
 		exit.getBody().
 		    insertStatement(
 			exit.getBody().getSize()-1, m_postlude.getStatement(i));
+	    exit.getBody().insertStatement(exit.getBody().getSize()-1,
+		new IRMove(new IRTemp(m_curframe.getReturnTemp()), saved));
 	}
 
 	for (int i = 0; i < blocker.getBlocks().size(); i++) {
@@ -229,9 +239,10 @@ public class Canonicalizer {
 	try {
 	    ObjectOutputStream out = new ObjectOutputStream
 		(new FileOutputStream(getPathGraphFileName()));
-	    // Fields are written in this order: source name, tracing flag, map. setSourceFileName
-	    // reads them back in the same order and checks the first two.
+	    // Fields are written in this order: source name, source checksum, tracing flag, map.
+	    // setSourceFileName reads them back in the same order and checks the first three.
 	    out.writeObject(m_sourceFileName);
+	    out.writeLong(sourceChecksum());
 	    out.writeBoolean(doFullTracing());
 	    out.writeObject(m_pathGraphs);
         out.close();
@@ -282,9 +293,9 @@ public class Canonicalizer {
 	    ObjectInputStream in =
 		new ObjectInputStream(new FileInputStream(getPathGraphFileName()));
 	    Object obj = in.readObject();
-	    // The graphs are only taken when the file was written for the same source name and the
-	    // same tracing mode.
-	    if (obj.equals(m_sourceFileName)) {
+	    // The graphs are only taken when the file was written for the same source name, the
+	    // same source text and memory mode, and the same tracing mode; other graphs do not fit.
+	    if (obj.equals(m_sourceFileName) && in.readLong() == sourceChecksum()) {
 		if (in.readBoolean() == doFullTracing()) {
 		    m_pathGraphs = (HashMap)in.readObject();
 		}
@@ -301,6 +312,21 @@ public class Canonicalizer {
 	}
     }
     
+    /**
+     * CRC-32 of the source file's bytes and the memory translation mode (-rp), which together
+     * decide the blocks of every function; -1 when the source cannot be read.
+     */
+    private long sourceChecksum() {
+	try {
+	    CRC32 crc = new CRC32();
+	    crc.update(Files.readAllBytes(Paths.get(m_sourceFileName)));
+	    crc.update(Translate.m_memTranMode);
+	    return crc.getValue();
+	} catch (IOException e) {
+	    return -1;
+	}
+    }
+
     private String getPathGraphFileName() {
 	// This fixed name is used for every source file; the stored source name is what tells the
 	// files apart.

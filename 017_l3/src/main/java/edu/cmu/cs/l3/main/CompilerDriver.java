@@ -165,7 +165,8 @@ public class CompilerDriver {
       usage(main);
     }
 
-    // Spill generation is on unless -dcg is given.
+    // Spill generation is on unless -dcg is given; -O0 turns it off below, since without register
+    // allocation every temp is a stack slot.
     m_regoptions.m_genspills = !main.getOption(dcg_ind);
 
     // Process non-option arguments
@@ -224,6 +225,9 @@ public class CompilerDriver {
     if(main.getOption(opt_ind)) {
       try {
         m_opt = Integer.parseInt(main.getOptionData(opt_ind));
+        if(m_opt < 0 || m_opt > 2) {
+          throw new NumberFormatException();
+        }
       } catch(Exception e) {
         System.out.println("Invalid optmization level");
         usage(main);
@@ -263,6 +267,7 @@ public class CompilerDriver {
       // -O2 coalescing is also enabled. Only levels 0 to 2 reach Compiler.go.
       switch(m_opt) {
       case 0: m_regoptions.m_coalesce = false;
+              m_regoptions.m_genspills = false;
               Compiler.go(processed, m_outputfile, false, m_regoptions); break;
       case 1: m_regoptions.m_coalesce = false;
               Compiler.go(processed, m_outputfile, true, m_regoptions); break;

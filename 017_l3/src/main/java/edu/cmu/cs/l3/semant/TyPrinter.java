@@ -44,11 +44,11 @@ public class TyPrinter implements Visitor
 	{
 		ASTypeInfo info = null;
 
-		if ( accept.equals("ASSimpleVariable") ) {
+		if ( accept.equals("ASSimpleLval") ) {
 			this.visitSimpleVar( result );
 		} else if ( accept.equals("ASIntConstant") ) {
 			this.visitIntConstant( result );
-		} else if ( accept.equals("ASVariableExpression") ) {
+		} else if ( accept.equals("ASLvalExpression") ) {
 			this.visitVarExp( result );
 		} else if ( accept.equals("ASBoolConstant") ) {
 			this.visitBoolConstant( result );
@@ -66,7 +66,7 @@ public class TyPrinter implements Visitor
 			this.visitIf( result );
 		} else if ( accept.equals("ASBlock") ) {
 			this.visitBlock( result );
-		} else if ( accept.equals("ASFieldVariable") ) {
+		} else if ( accept.equals("ASFieldLval") ) {
 			this.visitFieldVariable( result );
 		} else if ( accept.equals("ASOpExpression") ) {
 			this.visitOpExp( result );
@@ -78,7 +78,7 @@ public class TyPrinter implements Visitor
 			this.visitRecordType( result );
 		} else if ( accept.equals("ASExpressionStatement") ) {
 			this.visitStmExp( result );
-		} else if ( accept.equals("ASMemVariable") ) {
+		} else if ( accept.equals("ASDerefLval") ) {
 			this.visitMemVar( result );
 		} else if ( accept.equals("ASNullConstant") ) {
 			this.visitNull( result );
@@ -248,16 +248,14 @@ public class TyPrinter implements Visitor
 	{
 		ASPointerExpression exp = (ASPointerExpression)result;
 
-		// operations 0, 1 and 2 take a single operand
-		if(exp.getOperation() == 0
-			|| exp.getOperation() == 1
-			|| exp.getOperation() == 2)
+		// every operation but allocation takes a single operand
+		if(exp.getOperation() != ASPointerExpression.ALLOC)
 		{
 			exp.getOperand().visit(this);
 		}
 		else
 		{
-			// Every other operation has a type and a number expression, plus an optional
+			// Allocation has a type and a number expression, plus an optional
 			// initializer that is visited last.
 			exp.getType().visit(this);
 			exp.getNumber().visit(this);

@@ -851,7 +851,8 @@ public class TypeChecker implements Visitor {
     private void visitBitwise(ASOpExpression node) throws TypeCheckException {
       List offsets = new ArrayList();
       Ty leftt = node.getLeft().getTypeInfo().getSemantType();
-      Ty rightt = node.getRight().getTypeInfo().getSemantType();
+      // the unary ~ has no right operand and is checked against its left one
+      Ty rightt = (node.getRight() == null) ? leftt : node.getRight().getTypeInfo().getSemantType();
 
       // bitwise ops only work with ints
       if (leftt.isEquivalent(new TyInt()) &&

@@ -45,7 +45,7 @@ public class TraceInstrumentation {
 		// exit vertex.
 		this.completeGraph = new PathGraph(blocks);	
 		this.frame = frame;
-		this.pathTemp = new Temp();
+		this.pathTemp = frame.allocLocalTemp();
 		this.counterIndex = counterIndex;
 	  
 		computeInstrumentation();
@@ -57,7 +57,7 @@ public class TraceInstrumentation {
 		this.pg = pg;
 		this.completeGraph = new PathGraph(blocks);	
 		this.frame = frame;
-		this.pathTemp = new Temp();
+		this.pathTemp = frame.allocLocalTemp();
 		this.counterIndex = counterIndex;
 	  
 		computeInstrumentation();

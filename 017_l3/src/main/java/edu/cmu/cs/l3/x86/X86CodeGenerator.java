@@ -69,7 +69,7 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             tempInstrs = getTypedFragments(frags, ifrags);
             
             if(ifrags == STRFRAGS)
-                ret.add(new OperInstruction(".section rodata\n", null, null));
+                ret.add(new OperInstruction(".section .rodata\n", null, null));
             else if (ifrags == GLBFRAGS)
                 ret.add(new OperInstruction(".data\n", null, null));
             else if (ifrags == CODEFRAGS)
