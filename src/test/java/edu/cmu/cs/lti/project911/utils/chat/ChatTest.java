@@ -18,6 +18,7 @@ import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Presence;
@@ -98,6 +99,13 @@ public class ChatTest {
 		return count;
 	}
 
+	/** Presences arrive on Smack's own thread: waits up to 10 s for what they bring. */
+	private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+		return condition.getAsBoolean();
+	}
+
 	private <T> T open(T o) {
 		open.add(0, o);
 		return o;
@@ -128,6 +136,8 @@ public class ChatTest {
 		assertEquals("911room_" + (count + 1) + "@conference.localhost", call[0]);
 		assertEquals("Help me please.", call[3]);
 		open(new ChatRoom(dispatcher, "dispatcher911", call[2], call[0]));
+		String occupant = call[0] + "/dispatcher911";
+		assertTrue(waitFor(() -> room.muc.getOccupant(occupant) != null));
 
 		Message911 m = new Message911(Message911.LANG_SPANISH, "  hay un incendio ");
 		Map<String, String> info = new HashMap<>();
@@ -149,6 +159,12 @@ public class ChatTest {
 		assertEquals(call[0] + "/caller911", got.getAgentname());
 		assertEquals(Collections.emptyList(), caller.errors);
 		assertEquals(Collections.emptyList(), dispatcher.errors);
+
+		// the owner's powers: admin by user name, kick by nickname
+		room.makeAdmin("dispatcher911");
+		assertTrue(waitFor(() -> "admin".equals(room.muc.getOccupant(occupant).getAffiliation())));
+		room.kick("dispatcher911");
+		assertTrue(waitFor(() -> room.muc.getOccupant(occupant) == null));
 	}
 
 	@Test
