@@ -12,14 +12,6 @@ public class ASStatementList extends ASStatement
       super(pos);
       m_classname = "ASStatementList";
    }
-/** constructor of a list with one statement.
- * @param pos the position in the original source input.
- */
-   public ASStatementList(int pos, ASStatement stm) {
-      super(pos);
-      m_stms.addElement(stm);
-      m_classname = "ASStatementList";
-   }
 /** get the statement at index. */
    public ASStatement getStatement(int index) {
       return (ASStatement)m_stms.elementAt(index);
