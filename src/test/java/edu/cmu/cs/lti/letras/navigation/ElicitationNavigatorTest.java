@@ -58,10 +58,15 @@ public class ElicitationNavigatorTest {
 	@Test
 	public void consoleModeAsksEachPairAndLogsFeaturesUntilDone() throws Exception {
 		Process p = start(writeSetup(0), "--console");
-		p.getOutputStream().write("el hombre duerme\nla mujer duerme\n".getBytes(StandardCharsets.UTF_8));
-		p.getOutputStream().close();
-		assertTrue(p.waitFor(30, TimeUnit.SECONDS));
-		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		String out;
+		try {
+			p.getOutputStream().write("el hombre duerme\nla mujer duerme\n".getBytes(StandardCharsets.UTF_8));
+			p.getOutputStream().close();
+			assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+			out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} finally {
+			p.destroyForcibly();
+		}
 		assertEquals(0, p.exitValue());
 		assertTrue(out.contains("Please translate: the man sleeps"));
 		assertTrue(out.contains("Please translate: the woman sleeps"));
@@ -80,7 +85,8 @@ public class ElicitationNavigatorTest {
 			port = free.getLocalPort();
 		}
 		Process p = start(writeSetup(port));
-		try (Socket socket = connect(port)) {
+		String log;
+		try (Socket socket = connect(port, p)) {
 			socket.setSoTimeout(20000);
 			BufferedReader in = new BufferedReader(
 					new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
@@ -95,20 +101,22 @@ public class ElicitationNavigatorTest {
 			out.print("\n\n");
 			out.flush();
 			assertEquals("endcorpus", in.readLine());
+			assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+			log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} finally {
+			p.destroyForcibly();
 		}
-		assertTrue(p.waitFor(30, TimeUnit.SECONDS));
-		String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(log, log.contains("got translation 'la mujer duerme'"));
 		assertTrue(log, log.contains("1. gender: marked"));
 	}
 
-	private static Socket connect(int port) throws Exception {
+	private static Socket connect(int port, Process p) throws Exception {
 		long deadline = System.currentTimeMillis() + 30000;
 		while (true) {
 			try {
 				return new Socket("localhost", port);
 			} catch (IOException e) {
-				if (System.currentTimeMillis() > deadline)
+				if (System.currentTimeMillis() > deadline || !p.isAlive())
 					throw e;
 				Thread.sleep(100);
 			}
