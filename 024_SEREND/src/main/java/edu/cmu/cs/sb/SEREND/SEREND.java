@@ -904,7 +904,7 @@ private boolean bverbose;
 		 int iSize=algenesymbols.size();
 		
 		 // Emits motif rows in expression order so that row k matches expression row k. Genes with
-		 // no motif score get no row.
+		 // no motif score get a row with the feature set to 0.
 		 for(int j=0;j<iSize;j++)
 		 {
 			 Instance iTemp=(Instance)hmGene.get(algenesymbols.get(j));
@@ -915,7 +915,11 @@ private boolean bverbose;
 			 else
 			 {
 				 System.out.println("Warning no motif information found for TF "+szTF+" and gene "+algenesymbols.get(j)+" setting motif feature values to 0");
-				
+				 iTemp=new Instance(3);
+				 iTemp.setDataset(instRet);
+				 iTemp.setValue(0,(String)algenesymbols.get(j));
+				 iTemp.setValue(1,0.0);
+				 instRet.add(iTemp);
 			 }
 				 
 		 }
