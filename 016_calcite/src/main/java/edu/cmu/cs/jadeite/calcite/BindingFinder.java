@@ -140,8 +140,8 @@ public class BindingFinder extends ASTVisitor {
         }
         if (elementName.contains("/")) {
             String name = elementName.replace('/', '.');
-            // Drops the first character and the last two.
-            name = name.substring(1, name.length() - 2);
+            // Drops the first character and the last, e.g. "Ljava.util.List;" gives "java.util.List".
+            name = name.substring(1, name.length() - 1);
             return name;
         }
         return elementName;

@@ -65,9 +65,9 @@ public class PlaceholderCompletionProposal extends JavaCompletionProposal {
 		super.setCursorPosition(0);
 		super.apply(document, trigger, offset);
 		if(expectedPlaceholder == null) return;
-		// The comment goes directly after the replacement text. An offset of 10 with a 5-character
-		// replacement inserts at 15.
-		applyComment(offset + this.getReplacementString().length(), document);
+		// The comment goes directly after the replacement text, which starts where the typed part of
+		// the name began. An offset of 10 with 2 typed and a 5-character replacement inserts at 13.
+		applyComment(offset - this.getReplacementLength() + this.getReplacementString().length(), document);
 		CalciteCompletionProposalComputer.log("Placeholder: ACTIVATED " + "Class: " + invokedClass.getQualifiedName() + " Method:[" + expectedPlaceholder.getId() + "] " + expectedPlaceholder.toLogString() );
 	}
 	
