@@ -372,7 +372,7 @@ public class UrRobot extends KoalaRobot {
 		while(it.hasNext()) {
 			Composite c = (Composite) it.next();
 			UrRobot rb = (UrRobot) c;
-			if (rb.street == street && rb.avenue == avenue) return;
+			if (rb != this && rb.street == street && rb.avenue == avenue) return;
 		}
 		throw new RuntimeException("Robot is not next to another robot.");		
 	}
