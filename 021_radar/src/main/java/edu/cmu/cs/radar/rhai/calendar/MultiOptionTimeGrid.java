@@ -65,9 +65,11 @@ public class MultiOptionTimeGrid extends JPanel {
         gbcons = new GridBagConstraints();
         gbcons.gridx = newOptionGridX;
         gbcons.gridy = 0;
-        gbcons.fill = GridBagConstraints.CENTER;
+        gbcons.anchor = GridBagConstraints.CENTER;
         gbcons.weightx = 0.0;
         gbcons.weighty = 0.0;
+        add(option.getHeader(), gbcons);
+        gbcons = new GridBagConstraints();
         gbcons.gridx = newOptionGridX;
         gbcons.gridy = 1;
         gbcons.fill = GridBagConstraints.BOTH;

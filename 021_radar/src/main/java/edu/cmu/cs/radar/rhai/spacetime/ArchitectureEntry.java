@@ -148,6 +148,18 @@ public class ArchitectureEntry implements ISTMProvides
 	}
 
 	//ISTMProvides methods -----------------------------------------------------------
+	public boolean initializeUI()
+	{
+		// initialize() builds the window; this reports whether it is there.
+		return _frame != null;
+	}
+
+	public void toFront()
+	{
+		if (_frame != null)
+			_frame.toFront();
+	}
+
 	public void foundARoom(ICMRadarRequires.Reservation reservation)
 	{
 		// Calls made before a successful initialize are dropped.

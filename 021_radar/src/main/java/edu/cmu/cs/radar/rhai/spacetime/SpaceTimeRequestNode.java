@@ -227,7 +227,8 @@ public class SpaceTimeRequestNode implements NodeChangeListener
     {
       _startProperty.setPropertyType(ATTR_ASSIGNEDSTART);
       _isAssigned = true;
-      _isLocked = true;
+      // still locked when the room or the duration stays fixed
+      _isLocked = isLockedInternal();
     }
   }
 

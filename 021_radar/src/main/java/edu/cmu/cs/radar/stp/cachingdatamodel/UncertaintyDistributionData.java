@@ -38,7 +38,7 @@ public class UncertaintyDistributionData {
 
     public float getMin() {
         if (_min == NO_VALUE) {
-            _min = _uncertaintyData.GetMax();
+            _min = _uncertaintyData.GetMin();
         }
         
         return _min;
