@@ -9,7 +9,7 @@ public class UNOSWeights implements CustomWeights {
 	
 	/**
 	 * Worked example with no waiting time: an O patient (+100) with an AB paired donor (+500) and
-	 * CPRA 97 (+900) scores 100 + 1600 = 1700. The CPRA tests go from exact values 100 down to 95,
+	 * CPRA 97 (+900) scores 100 + 1500 = 1600. The CPRA tests go from exact values 100 down to 95,
 	 * then to ranges, so reordering them would change tiers. CPRA under 20 adds nothing.
 	 */
 	public double computeWeight(SimulationAltruist altruist, SimulationPair pair) {
