@@ -146,6 +146,16 @@ public class KarelWorldTest {
 	}
 
 	@Test
+	public void followingCameraKeepsPointingAtTheRobot() {
+		world.cameraFollow(karel);
+		karel.move();
+		karel.move();
+		double before = world.getCamera().getDistanceTo(karel);
+		SceneRunner.deliver(world, "key RIGHT"); // a step forward, towards what it points at
+		assertEquals(before - 0.5, world.getCamera().getDistanceTo(karel), 1e-9);
+	}
+
+	@Test
 	public void cameraStaysFocusedAndDecorationsAreAdded() {
 		world.cameraStayFocusedOn(3, 3);
 		world.cameraStayFocusedOn(4, 4, 1);
