@@ -160,7 +160,7 @@ public class TypeAnnotationInfo {
 	
 	public boolean hasDomain(DomainParams annotation) {
 		return (getDomains().contains(annotation.getDomain()) ||
-				getParameters().contains(annotation));
+				getParameters().contains(annotation.getDomain()));
 	}
 	
 	public static void reset() {
@@ -170,6 +170,16 @@ public class TypeAnnotationInfo {
 	public void setDomains(List<String> domains) {
 		this.domains.clear();
 		this.domains.addAll(domains);
+	}
+
+	public void setDomainLinks(List<DomainParams> annotationValues) {
+		links.clear();
+		links.addAll(getDomainLinks(annotationValues));
+	}
+
+	public void setAssumes(List<DomainParams> annotationValues) {
+		assumes.clear();
+		assumes.addAll(getDomainLinks(annotationValues));
 	}
 
 	public void addInheritParam(TypeParams typeParams) {
