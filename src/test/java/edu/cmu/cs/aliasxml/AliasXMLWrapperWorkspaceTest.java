@@ -25,6 +25,7 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.dom.IMethodBinding;
 import org.eclipse.jdt.core.dom.ITypeBinding;
+import org.eclipse.jdt.core.dom.IVariableBinding;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,15 +109,20 @@ public class AliasXMLWrapperWorkspaceTest {
 			assertEquals("owner", method.getReceiverDomain());
 			assertTrue(method.hasMethodParameter(DomainParams.create("lent")));
 			assertEquals(DomainParams.create("T"), method.getReturnAnnotation().getAnnotation());
-			assertEquals(DomainParams.create("T"),
-					VariableAnnotationInfo.getBinding("Lsample/Sequence;.add(Ljava/lang/Object;)V#item#0#0").getAnnotation());
+			IVariableBinding next = null;
+			for (IVariableBinding field : sequence.getDeclaredFields())
+				if (field.getName().equals("next"))
+					next = field;
+			VariableAnnotationInfo variable = VariableAnnotationInfo.resolveAnnotation(next);
+			assertEquals(DomainParams.create("OWNED"), variable.getAnnotation());
+			assertEquals(Arrays.asList(DomainParams.create("T")), variable.getParameters());
 			// a key the scan has not met is resolved against the project
 			assertEquals("java.util.ArrayList", TypeResolver.mapBindingKeyToTypeBinding("Ljava/util/ArrayList;").getQualifiedName());
 
 			AliasXMLWrapper.reset();
 			assertNull(TypeAnnotationInfo.getBinding("Lsample/Sequence;"));
 			assertNull(MethodAnnotationInfo.getBinding(get.getKey()));
-			assertNull(VariableAnnotationInfo.getBinding("Lsample/Sequence;.add(Ljava/lang/Object;)V#item#0#0"));
+			assertNull(VariableAnnotationInfo.getBinding(next.getKey()));
 			assertNull(Crystal.getInstance().getJavaProject());
 			return "ok";
 		}
