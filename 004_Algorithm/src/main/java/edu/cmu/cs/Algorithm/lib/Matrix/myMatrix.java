@@ -19,7 +19,7 @@ public class myMatrix<E>
 	} 
 
 	/**
-	 * Records the dimensions as given. Zero or negative sizes are not rejected.
+	 * Records the dimensions and allocates the m x n array. Zero sizes are not rejected.
 	 */
 	@SuppressWarnings("unchecked")
 	public myMatrix(int m, int n){
