@@ -14,6 +14,8 @@ import SpaceTime.DataModel.ChangeListener;
 import SpaceTime.DataModel.DMArrayList;
 import SpaceTime.DataModel.DMArrayListHelper;
 import SpaceTime.DataModel.DMArrayListPOA;
+import SpaceTime.DataModel.DMStringHelper;
+import SpaceTime.DataModel.DMStringImpl;
 import SpaceTime.DataModel.EventListener;
 import SpaceTime.DataModel.NodeChangeSummary;
 import SpaceTime.DataModel.Parameters;
@@ -66,7 +68,6 @@ import java.util.regex.Pattern;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
-import org.omg.CORBA.StringValueHelper;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.Servant;
@@ -206,6 +207,10 @@ public class STMBackend
 				PropImpl pref = event.add(new PropImpl("durationPref", "Duration preference", "Preferences", 5, 3, ""));
 				pref._plf = new CertainPlfImpl(new double[] { d - STEP, d, d + STEP }, new double[] { 0.5, 1, 0.5 });
 				pref._hidden = true;
+				// an unscheduled request is assigned to the grass
+				EdgeImpl grass = new EdgeImpl(ASSIGN_TO, GRASS);
+				grass._owner = event;
+				event._edges.add(grass);
 			} else if (w[0].equals("property")) {
 				PropImpl prop = new PropImpl(w[2], w[2], w[4], 2, 2, w.length > 5 ? rest(w, 5) : "");
 				if (w[3].equals("int")) {
@@ -1024,7 +1029,7 @@ public class STMBackend
 		}
 	}
 
-	/** A list of strings (boxed string values) or of nodes. */
+	/** A list of strings (as DMString values) or of nodes. */
 	class ListImpl extends DMArrayListPOA
 	{
 		List<String> _strings;
@@ -1050,7 +1055,7 @@ public class STMBackend
 		{
 			Any any = _orb.create_any();
 			if (_strings != null) {
-				StringValueHelper.insert(any, _strings.get(i));
+				DMStringHelper.insert(any, new DMStringImpl(_strings.get(i)));
 			} else {
 				SpaceTimeNodeHelper.insert(any, _nodeList.get(i).ref());
 			}

@@ -1,23 +1,41 @@
 package edu.cmu.cs.radar.rhai.spacetime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import edu.cmu.cs.radar.stp.cachingdatamodel.SpaceTimeDataAdapter;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+/**
+ * The window against the backend stand-in's scenario: rooms WEH5409 (8-18), WEH7500 (9-17) and
+ * NSH1305 (8-20) on 2 and 3 June 2008; keynote and lunch scheduled, panel, posters and workshop
+ * not.
+ */
 public class SpaceTimeWindowFrameTest
 {
 	private StmFixture _stm;
 	private SpaceTimeWindowFrame _frame;
+	private SpaceTimeDataAdapter _adapter;
 
 	@Before
 	public void open() throws Exception
 	{
 		_stm = new StmFixture();
+		_adapter = _stm.session.getDataAdapter();
 		_frame = StmFixture.onEdt(() -> {
 			SpaceTimeWindowFrame frame = new SpaceTimeWindowFrame(_stm.session, null);
 			frame.setVisible(true);
@@ -29,14 +47,22 @@ public class SpaceTimeWindowFrameTest
 	public void close() throws Exception
 	{
 		StmFixture.onEdt(() -> {
-			_frame.dispose();
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
 			return null;
 		});
 		_stm.close();
 	}
 
-	private List<String> itemsIn(SpaceTimeItemList list, String category)
+	private <T extends Component> T find(Class<T> type)
 	{
+		return StmFixture.find(_frame.getContentPane(), type).get(0);
+	}
+
+	private List<String> itemsIn(String category)
+	{
+		SpaceTimeItemList list = find(SpaceTimeItemList.class);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getItemCount(); i++) {
 			if (list.getItemAtIndex(i).getCategory().equals(category)) {
@@ -47,26 +73,155 @@ public class SpaceTimeWindowFrameTest
 		return names;
 	}
 
+	private int visibleEntries()
+	{
+		int shown = 0;
+		for (CalendarGridEntry entry : StmFixture.find(find(CalendarGrid.class)._gridPanel, CalendarGridEntry.class)) {
+			shown += entry.isVisible() ? 1 : 0;
+		}
+		return shown;
+	}
+
+	private JMenuItem menuItem(String prefix)
+	{
+		for (int m = 0; m < _frame.getJMenuBar().getMenuCount(); m++) {
+			for (Component item : _frame.getJMenuBar().getMenu(m).getMenuComponents()) {
+				if (item instanceof JMenuItem && ((JMenuItem) item).getText().startsWith(prefix)) {
+					return (JMenuItem) item;
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + prefix);
+	}
+
+	/** Where the request is, as "room hh:mm", or "unscheduled". */
+	private String placeOf(String request)
+	{
+		SpaceTimeRequestNode node = new SpaceTimeRequestNode(_adapter.getNodeById(request));
+		try {
+			return node.isAssigned() ? node.getRoom() + " " + node.getStart().toString("HH:mm") : "unscheduled";
+		} finally {
+			node.dispose();
+		}
+	}
+
 	@Test
 	public void showsTheScenariosRoomsAndEvents() throws Exception
 	{
 		StmFixture.onEdt(() -> {
-			CalendarGrid grid = StmFixture.find(_frame.getContentPane(), CalendarGrid.class).get(0);
 			List<String> rooms = new ArrayList<String>();
-			for (ScheduleInfo info : grid._schedules) {
+			for (ScheduleInfo info : find(CalendarGrid.class)._schedules) {
 				rooms.add(info.id);
 			}
 			rooms.sort(null);
 			assertEquals("[NSH1305, WEH5409, WEH7500]", rooms.toString());
-			SpaceTimeItemList list = StmFixture.find(_frame.getContentPane(), SpaceTimeItemList.class).get(0);
-			assertEquals("[keynote, lunch]", itemsIn(list, SpaceTimeItemList.CATEGORY_SCHEDULED).toString());
-			assertEquals("[panel, posters, workshop]", itemsIn(list, SpaceTimeItemList.CATEGORY_UNSCHEDULED).toString());
-			int shown = 0;
-			for (CalendarGridEntry entry : StmFixture.find(grid._gridPanel, CalendarGridEntry.class)) {
-				shown += entry.isVisible() ? 1 : 0;
-			}
-			assertEquals(2, shown);
+			assertEquals("[keynote, lunch]", itemsIn(SpaceTimeItemList.CATEGORY_SCHEDULED).toString());
+			assertEquals("[panel, posters, workshop]", itemsIn(SpaceTimeItemList.CATEGORY_UNSCHEDULED).toString());
+			assertEquals(2, visibleEntries());
 			return null;
 		});
+	}
+
+	@Test
+	public void unscheduledEventComesBackWithUndo() throws Exception
+	{
+		StmFixture.onEdt(() -> {
+			find(CalendarGrid.class).getEntryFromObjectId("keynote").getUnassignAction().actionPerformed(null);
+			return null;
+		});
+		StmFixture.await("keynote unscheduled", () -> itemsIn(SpaceTimeItemList.CATEGORY_UNSCHEDULED).contains("keynote")
+				&& visibleEntries() == 1);
+		assertEquals("unscheduled", StmFixture.onEdt(() -> placeOf("keynote")));
+
+		StmFixture.onEdt(() -> {
+			menuItem("Undo").doClick();
+			return null;
+		});
+		StmFixture.await("keynote scheduled again", () -> itemsIn(SpaceTimeItemList.CATEGORY_SCHEDULED).contains("keynote")
+				&& visibleEntries() == 2);
+		assertEquals("WEH7500 09:00", StmFixture.onEdt(() -> placeOf("keynote")));
+		assertTrue(StmFixture.onEdt(() -> menuItem("Redo").isEnabled()));
+	}
+
+	@Test
+	public void optimizePlacesTheUnscheduledEvents() throws Exception
+	{
+		SwingUtilities.invokeLater(() -> menuItem("Optimize").doClick());
+		StmFixture.await("optimization done", () -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof GenericStatusDialog && window.isVisible()) {
+					for (JButton button : StmFixture.find((GenericStatusDialog) window, JButton.class)) {
+						if (button.getText().equals("Close") && button.isEnabled()) {
+							button.doClick();
+							return true;
+						}
+					}
+				}
+			}
+			return false;
+		});
+		StmFixture.await("all scheduled", () -> itemsIn(SpaceTimeItemList.CATEGORY_UNSCHEDULED).isEmpty()
+				&& visibleEntries() == 5);
+		// heaviest first, each at the earliest free quarter hour of an open room
+		assertEquals("WEH5409 08:00", StmFixture.onEdt(() -> placeOf("panel")));
+		assertEquals("NSH1305 08:00", StmFixture.onEdt(() -> placeOf("workshop")));
+		assertEquals("WEH5409 09:00", StmFixture.onEdt(() -> placeOf("posters")));
+		assertEquals("Undo optimize", StmFixture.onEdt(() -> menuItem("Undo").getText()));
+	}
+
+	@Test
+	public void eventDraggedFromTheListToARoomHour() throws Exception
+	{
+		StmFixture.onEdt(() -> {
+			CalendarGrid grid = find(CalendarGrid.class);
+			SpaceTimeItemList list = find(SpaceTimeItemList.class);
+			int column = 0;
+			while (!grid._schedules.get(column).id.equals("WEH5409")) {
+				column++;
+			}
+			int width = grid._gridPanel.getCategoryWidth();
+			// 8:00 is the grid's first hour, 60 pixels an hour: 14:00 is 6 hours down
+			Point target = SwingUtilities.convertPoint(grid._gridPanel, new Point(column * width + width / 2, 6 * 60 + 5), list);
+			RequestDetailsListItem item = (RequestDetailsListItem) list.getItemFromObjectId("panel");
+			Component dragComponent = new GenericRequestDragComponent(item.getRequestNode(), list);
+			dragComponent.setBounds(0, 0, 100, 18);
+			ComponentDragContainer container = ComponentDragContainer.findDragContainer(list);
+			container.startDrag(list, dragComponent, new Point(5, 5));
+			container.dragMouseMove(target);
+			container.dragMouseDrop(target);
+			assertTrue(!container.isDragging());
+			return null;
+		});
+		StmFixture.await("panel scheduled", () -> itemsIn(SpaceTimeItemList.CATEGORY_SCHEDULED).contains("panel"));
+		assertEquals("WEH5409 14:00", StmFixture.onEdt(() -> placeOf("panel")));
+		assertEquals("Undo assign", StmFixture.onEdt(() -> menuItem("Undo").getText()));
+	}
+
+	@Test
+	public void roomPropertyEditedInItsDialog() throws Exception
+	{
+		SwingUtilities.invokeLater(() -> new EditRoomAction(_adapter.getNodeById("WEH5409")).actionPerformed(null));
+		StmFixture.await("the capacity saved", () -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof EditNodePropertiesDialog && window.isVisible()) {
+					EditNodePropertiesDialog dialog = (EditNodePropertiesDialog) window;
+					for (JFormattedTextField field : StmFixture.find(dialog, JFormattedTextField.class)) {
+						if ("capacity".equals(field.getClientProperty("label"))) {
+							assertEquals(40, field.getValue());
+							field.setValue(55);
+						}
+					}
+					for (JButton button : StmFixture.find(dialog, JButton.class)) {
+						if (button.getText().equals("Save")) {
+							button.doClick();
+							return true;
+						}
+					}
+				}
+			}
+			return false;
+		});
+		// as the backend holds it
+		assertTrue(StmFixture.onEdt(() -> _adapter.getNodeXml("WEH5409")).contains("type=\"capacity\" value=\"55\""));
 	}
 }

@@ -12,7 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A backend stand-in on a free loopback port, the client session to it, and Swing helpers.
@@ -26,6 +28,8 @@ class StmFixture
 	StmFixture() throws Exception
 	{
 		Services.initLogger(false);
+		Services.radar = null;
+		Services.journal.clear();
 		port = freePort();
 		backend = STMBackend.start(port, null);
 		Properties props = new Properties();
@@ -48,21 +52,16 @@ class StmFixture
 		return port;
 	}
 
+	/** Runs the call on the Swing thread, waiting at most 30 s. */
 	static <T> T onEdt(final Callable<T> call) throws Exception
 	{
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> error = new AtomicReference<Exception>();
-		EventQueue.invokeAndWait(() -> {
-			try {
-				result.set(call.call());
-			} catch (Exception ex) {
-				error.set(ex);
-			}
-		});
-		if (error.get() != null) {
-			throw error.get();
+		FutureTask<T> task = new FutureTask<T>(call);
+		EventQueue.invokeLater(task);
+		try {
+			return task.get(30, TimeUnit.SECONDS);
+		} catch (ExecutionException ex) {
+			throw ex.getCause() instanceof Exception ? (Exception) ex.getCause() : new RuntimeException(ex.getCause());
 		}
-		return result.get();
 	}
 
 	/** Waits (at most 20 s) until the condition, checked on the Swing thread, holds. */
