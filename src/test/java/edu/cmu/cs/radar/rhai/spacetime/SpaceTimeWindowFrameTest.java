@@ -224,4 +224,65 @@ public class SpaceTimeWindowFrameTest
 		// as the backend holds it
 		assertTrue(StmFixture.onEdt(() -> _adapter.getNodeXml("WEH5409")).contains("type=\"capacity\" value=\"55\""));
 	}
+
+	@Test
+	public void eventDroppedOnADayKeepsItsTime() throws Exception
+	{
+		StmFixture.onEdt(() -> {
+			SpaceTimeItemList list = find(SpaceTimeItemList.class);
+			DatePicker picker = find(DatePicker.class);
+			// June 2008 starts on a Sunday: the 3rd is the third cell of the first row (16-pixel
+			// cells, one column and two rows of headers)
+			Point day = new Point((picker.getWidth() - 16 * 9) / 2 + 3 * 16 + 8, 2 * 16 + 8);
+			Point target = SwingUtilities.convertPoint(picker, day, list);
+			RequestDetailsListItem item = (RequestDetailsListItem) list.getItemFromObjectId("lunch");
+			Component dragComponent = new GenericRequestDragComponent(item.getRequestNode(), list);
+			dragComponent.setBounds(0, 0, 100, 18);
+			ComponentDragContainer container = ComponentDragContainer.findDragContainer(list);
+			container.startDrag(list, dragComponent, new Point(5, 5));
+			container.dragMouseMove(target);
+			container.dragMouseDrop(target);
+			return null;
+		});
+		assertEquals("2008-06-03 12:00 WEH5409", StmFixture.onEdt(() -> {
+			SpaceTimeRequestNode lunch = new SpaceTimeRequestNode(_adapter.getNodeById("lunch"));
+			String place = lunch.getStart().toString("yyyy-MM-dd HH:mm") + " " + lunch.getRoom();
+			lunch.dispose();
+			return place;
+		}));
+		assertEquals("Undo change day", StmFixture.onEdt(() -> menuItem("Undo").getText()));
+	}
+
+	@Test
+	public void roomHiddenFromItsColumnMenu() throws Exception
+	{
+		StmFixture.onEdt(() -> {
+			CalendarGrid grid = find(CalendarGrid.class);
+			CalendarGrid.CalendarTitle title = StmFixture.find(grid, CalendarGrid.CalendarTitle.class).get(0);
+			int column = 0;
+			while (!grid._schedules.get(column).id.equals("WEH7500")) {
+				column++;
+			}
+			int width = grid._gridPanel.getCategoryWidth();
+			title.dispatchEvent(new java.awt.event.MouseEvent(title, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+					40 + column * width + width / 2, 45, 1, true, java.awt.event.MouseEvent.BUTTON3));
+			for (Window window : Window.getWindows()) {
+				for (JMenuItem item : StmFixture.find(window, JMenuItem.class)) {
+					if (item.getText().equals("Hide Room") && item.isShowing()) {
+						item.doClick();
+					}
+				}
+			}
+			return null;
+		});
+		StmFixture.await("two columns", () -> find(CalendarGrid.class)._schedules.size() == 2);
+		StmFixture.onEdt(() -> {
+			for (ScheduleInfo info : find(CalendarGrid.class)._schedules) {
+				assertTrue(!info.id.equals("WEH7500"));
+			}
+			// the keynote's column is gone
+			assertEquals(1, visibleEntries());
+			return null;
+		});
+	}
 }
