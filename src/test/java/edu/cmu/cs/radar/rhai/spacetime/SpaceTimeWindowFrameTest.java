@@ -285,4 +285,36 @@ public class SpaceTimeWindowFrameTest
 			return null;
 		});
 	}
+
+	private static List<String> treeText(javax.swing.JTree tree)
+	{
+		List<String> lines = new ArrayList<String>();
+		javax.swing.tree.TreeNode root = (javax.swing.tree.TreeNode) tree.getModel().getRoot();
+		for (int i = 0; root != null && i < root.getChildCount(); i++) {
+			javax.swing.tree.TreeNode category = root.getChildAt(i);
+			for (int j = 0; j < category.getChildCount(); j++) {
+				lines.add(category + "/" + category.getChildAt(j));
+			}
+		}
+		return lines;
+	}
+
+	@Test
+	public void selectedEventAndRoomShowTheirDetails() throws Exception
+	{
+		StmFixture.onEdt(() -> {
+			SpaceTimeItemList list = find(SpaceTimeItemList.class);
+			list.changeSelection(list.getItemFromObjectId("keynote"), false);
+			List<String> event = treeText(StmFixture.find(find(RequestDetailsPanel.class), javax.swing.JTree.class).get(0));
+			assertEquals("[Assignment/Room: Wean 7500, Assignment/Building: Wean, Assignment/Time: 9:00 AM\u201310:30 AM, "
+					+ "Assignment/Day: Monday, June 2, 2008, Event/Description: Opening Keynote, Event/Importance: 5]",
+					event.toString());
+			find(CalendarGrid.class)._selectionManager.notifySelection(this, "NSH1305", SelectionManager.TYPE_ROOM, true,
+					true, false);
+			List<String> room = treeText(StmFixture.find(find(RoomDetailsPanel.class), javax.swing.JTree.class).get(0));
+			assertTrue(room.toString(), room.contains("Location/Building: Newell-Simon"));
+			assertTrue(room.toString(), room.contains("Capacity/capacity: 60"));
+			return null;
+		});
+	}
 }
