@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import edu.cmu.cs.radar.host.RadarServicesLight;
+import edu.cmu.cs.radar.integ.ICMRadarRequires;
+import edu.cmu.cs.radar.stp.cachingdatamodel.EventAdapter;
 import edu.cmu.cs.radar.stp.cachingdatamodel.SpaceTimeSession;
 
 import java.awt.Frame;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+
+import javax.mail.internet.MimeMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +71,30 @@ public class ArchitectureEntryTest
 		});
 		assertEquals("[event:a]", host.editRequests.toString());
 		assertEquals(Frame.ICONIFIED, (int) StmFixture.onEdt(() -> SpaceTimeWindowFrame.s_singleton.getExtendedState()));
+	}
+
+	@Test
+	public void vendorMailAndRoomStatisticsGoToTheBackend() throws Exception
+	{
+		RadarServicesLight host = new RadarServicesLight(RadarServicesLight.backendProperties(Integer.toString(StmFixture
+				.freePort())));
+		host.setComponent(_entry);
+		assertTrue(_entry.initialize(host));
+		final List<String> confirmed = new ArrayList<String>();
+		SpaceTimeSession.getInstance().getDataAdapter().addEventListener(new EventAdapter() {
+			public void vendorOrdersConfirmed()
+			{
+				confirmed.add("confirmed");
+			}
+		});
+		MimeMessage mail = new MimeMessage(javax.mail.Session.getInstance(new Properties()));
+		mail.setSubject("Order confirmed");
+		mail.setText("Lunch for 20 at noon.");
+		_entry.vendorEmailArrived(mail);
+		StmFixture.await("the vendor's confirmation", () -> !confirmed.isEmpty());
+		// the host's booking statistics cross to the backend as time slots (a failed call throws)
+		_entry.updateRoomStatistics(new ICMRadarRequires.RoomStat[] { new ICMRadarRequires.RoomStat("WEH5409", 0,
+				3600000, 0.5, 1, 2) });
 	}
 
 	private static String placeOf(String request)

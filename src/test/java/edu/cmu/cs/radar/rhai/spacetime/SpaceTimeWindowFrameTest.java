@@ -143,23 +143,68 @@ public class SpaceTimeWindowFrameTest
 		assertTrue(StmFixture.onEdt(() -> menuItem("Redo").isEnabled()));
 	}
 
-	@Test
-	public void optimizePlacesTheUnscheduledEvents() throws Exception
+	/** Closes the status dialog once its operation is complete; false while there is none. */
+	private static boolean closeCompletedStatusDialog()
 	{
-		SwingUtilities.invokeLater(() -> menuItem("Optimize").doClick());
-		StmFixture.await("optimization done", () -> {
+		for (Window window : Window.getWindows()) {
+			if (window instanceof GenericStatusDialog && window.isVisible()) {
+				for (JButton button : StmFixture.find((GenericStatusDialog) window, JButton.class)) {
+					if (button.getText().equals("Close") && button.isEnabled()) {
+						button.doClick();
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void backendOperationsCompleteTheirStatusDialogs() throws Exception
+	{
+		// each dialog stays open until the backend's done event of its operation arrives
+		for (String operation : new String[] { "Run Elicitation", "Batch Learning", "Vendor Optimizer", "Vendor Elicitor" }) {
+			SwingUtilities.invokeLater(() -> menuItem(operation).doClick());
+			StmFixture.await(operation + " done", SpaceTimeWindowFrameTest::closeCompletedStatusDialog);
+		}
+	}
+
+	@Test
+	public void conferencePropertiesEditedFromTheMenu() throws Exception
+	{
+		SwingUtilities.invokeLater(() -> menuItem("Conference Properties").doClick());
+		List<Object> fields = new ArrayList<Object>();
+		StmFixture.await("the budget saved", () -> {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof GenericStatusDialog && window.isVisible()) {
-					for (JButton button : StmFixture.find((GenericStatusDialog) window, JButton.class)) {
-						if (button.getText().equals("Close") && button.isEnabled()) {
-							button.doClick();
-							return true;
+				if (window instanceof EditConferencePropertiesDialog && window.isVisible()) {
+					EditConferencePropertiesDialog dialog = (EditConferencePropertiesDialog) window;
+					for (JFormattedTextField field : StmFixture.find(dialog, JFormattedTextField.class)) {
+						fields.add(field.getClientProperty("label"));
+						if ("totalBudget".equals(field.getClientProperty("label"))) {
+							field.setValue(6000.0);
 						}
 					}
+					for (JButton button : StmFixture.find(dialog, JButton.class)) {
+						if (button.getText().equals("Save")) {
+							button.doClick();
+						}
+					}
+					return true;
 				}
 			}
 			return false;
 		});
+		// the budget in the conference's own order, not by label
+		assertEquals("[attendees, totalInitialCost, crisisBudget, totalBudget]", fields.toString());
+		StmFixture.await("the backend's budget", () -> _adapter.getNodeById("conference").getProperty("totalBudget")
+				.getMoneyValue() == 6000.0);
+	}
+
+	@Test
+	public void optimizePlacesTheUnscheduledEvents() throws Exception
+	{
+		SwingUtilities.invokeLater(() -> menuItem("Optimize").doClick());
+		StmFixture.await("optimization done", SpaceTimeWindowFrameTest::closeCompletedStatusDialog);
 		StmFixture.await("all scheduled", () -> itemsIn(SpaceTimeItemList.CATEGORY_UNSCHEDULED).isEmpty()
 				&& visibleEntries() == 5);
 		// heaviest first, each at the earliest free quarter hour of an open room

@@ -39,7 +39,7 @@ public class RadarServicesLight implements IRadarServices
 
 	/**
 	 * The host of the example: starts the STM component with the backend stand-in on the given port
-	 * (default 8087) and shows its window.
+	 * (default 8087) and shows its window; ending the host (Ctrl-C) shuts them down.
 	 */
 	public static void main(String[] args)
 	{
@@ -49,6 +49,8 @@ public class RadarServicesLight implements IRadarServices
 		if (!stm.initialize(host)) {
 			System.exit(1);
 		}
+		// the host shuts the component (and with it the backend) down when it ends
+		Runtime.getRuntime().addShutdownHook(new Thread(stm::shutdown));
 		stm.show();
 	}
 
