@@ -105,6 +105,12 @@ public class ProgramsTest {
 		b.next = new MergeTwoSortLinkedList.Node(3);
 		b.next.next = new MergeTwoSortLinkedList.Node(6);
 		assertEquals("1 2 3 4 5 6 ", MergeTwoSortLinkedList.merge(a, b).toString());
+		a = new MergeTwoSortLinkedList.Node(1);
+		a.next = new MergeTwoSortLinkedList.Node(4);
+		b = new MergeTwoSortLinkedList.Node(2);
+		b.next = new MergeTwoSortLinkedList.Node(4);
+		b.next.next = new MergeTwoSortLinkedList.Node(6);
+		assertEquals("1 2 4 4 6 ", MergeTwoSortLinkedList.merge(a, b).toString());
 	}
 
 	@Test

@@ -22,10 +22,10 @@ public class MergeTwoSortLinkedList
             if(n1.data < n2.data)
             {
 
-                // Skips the run of n1 nodes below n2's current value, links the end of that run to
+                // Skips the run of n1 nodes up to n2's current value, links the end of that run to
                 // n2, then goes on with the rest of n1. The two lists trade places this way until
                 // one ends.
-                while(n1.next != null && n1.next.data < n2.data)
+                while(n1.next != null && n1.next.data <= n2.data)
                 {
                     n1 = n1.next;
                 }
@@ -35,7 +35,7 @@ public class MergeTwoSortLinkedList
             }
             else
             {
-                while(n2.next!= null && n2.next.data < n1.data)
+                while(n2.next!= null && n2.next.data <= n1.data)
                 {
                     n2 = n2.next;
                 }

@@ -81,6 +81,19 @@ public class CompilerDriverTest {
   }
 
   @Test
+  public void namesTheRuntimeCallsForWindows() throws Exception {
+    L3Programs.write(tmp.getRoot(), "fact.l3", L3Programs.FACT);
+    L3Programs.Result r = compile("-win", "fact.l3");
+    assertEquals(r.output, 0, r.code);
+    String s = L3Programs.read(new File(tmp.getRoot(), "fact.s"));
+    assertTrue(s.contains("\tcall\t__inc_count\n"));
+    // main starts and flushes the trace buffer
+    String main = s.substring(s.indexOf(".globl _main\n_main:"));
+    assertTrue(main.contains("\tcall\t__init_trace_buffer\n"));
+    assertTrue(main.contains("\tcall\t__flush_trace_buffer\n"));
+  }
+
+  @Test
   public void recompilesAnEditedFileWithOldPathGraphs() throws Exception {
     L3Programs.write(tmp.getRoot(), "fact.l3", L3Programs.FACT);
     assertEquals(0, compile("fact.l3").code);
@@ -102,6 +115,32 @@ public class CompilerDriverTest {
     assertTrue(r.output, r.output.contains("bad.l3:3.5: TYCHECK: incompatible types: (bool,int)"));
     assertTrue(r.output.contains("(1) errors. Compilation aborted."));
     assertFalse(new File(tmp.getRoot(), "bad.s").exists());
+  }
+
+  @Test
+  public void compilesFunctionsOverStructPointers() throws Exception {
+    L3Programs.write(tmp.getRoot(), "list.l3",
+        "struct node { int v; node* next; };\n"
+        + "node* push(node* l, int v) {\n"
+        + "  var n : node*;\n  n = alloc(node, 1);\n  n->v = v;\n  n->next = l;\n  return n;\n}\n"
+        + "node* reverse(node* l) {\n  var r, t : node*;\n  r = NULL;\n"
+        + "  while (l *!= NULL) { t = l->next; l->next = r; r = l; l = t; }\n  return r;\n}\n"
+        + "int length(node* l) {\n  var k : int;\n  k = 0;\n"
+        + "  while (l *!= NULL) { k += 1; l = l->next; }\n  return k;\n}\n"
+        + "int main() {\n  var l : node*;\n  var i : int;\n  l = NULL;\n"
+        + "  for (i = 1; i <= 4; i += 1) { l = push(l, i); }\n"
+        + "  l = reverse(l);\n  return length(l) * 10 + l->v;\n}\n");
+    L3Programs.Result r = compile("list.l3");
+    assertEquals(r.output, 0, r.code);
+    assertFalse(r.output.contains("TYCHECK"));
+    // where gcc builds 32-bit programs, the program runs to its value
+    File runtime = new File(System.getProperty("user.dir"), "017_l3/runtime/l3runtime.c");
+    Process gcc = new ProcessBuilder("gcc", "-m32", "list.s", runtime.getPath(), "-o", "list")
+        .directory(tmp.getRoot()).redirectErrorStream(true).start();
+    gcc.getInputStream().readAllBytes();
+    if (gcc.waitFor() == 0) {
+      assertEquals(41, new ProcessBuilder("./list").directory(tmp.getRoot()).start().waitFor());
+    }
   }
 
   @Test

@@ -948,8 +948,9 @@ public class TypeChecker implements Visitor {
                                    int pos)
         throws TypeCheckException {
 
-      // A mismatch is reported rather than thrown, so checking goes on.
-      if (got.isEquivalent(shouldbe)) {
+      // A mismatch is reported rather than thrown, so checking goes on. Named types compare by
+      // what they are bound to, as parameters and return types keep their names.
+      if (checkBinding(got).isEquivalent(checkBinding(shouldbe))) {
         return true;
       } else {
         error(pos, "incompatible types: (" + shouldbe.getName() + ","

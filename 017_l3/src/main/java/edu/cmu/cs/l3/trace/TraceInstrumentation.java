@@ -2,6 +2,7 @@ package edu.cmu.cs.l3.trace;
 
 import edu.cmu.cs.l3.canon.Block;
 import edu.cmu.cs.l3.frame.Frame;
+import edu.cmu.cs.l3.general.Globals;
 import edu.cmu.cs.l3.temp.Label;
 import edu.cmu.cs.l3.temp.Temp;
 import edu.cmu.cs.l3.tree.IRBinop;
@@ -181,7 +182,7 @@ public class TraceInstrumentation {
 					new IRConst(counterIndex),
 					new IRExpressionList(
 						new IRTemp(pathTemp)));
-			IRCall call = new IRCall(new IRName("_inc_count"), params);								
+			IRCall call = new IRCall(new IRName(Globals.extFunctionName("_inc_count")), params);								
 			IRStatementExpression incCounter = new IRStatementExpression(call);							
 			block.getBody().insertStatement(block.getBody().getSize()-1, incCounter);
 		}

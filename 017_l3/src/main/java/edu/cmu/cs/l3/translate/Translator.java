@@ -154,7 +154,7 @@ public class Translator
                     // index counts only code fragments, so string and global fragments in between
                     // never advance a counter id.
                     canonicalizer.setCounterIndex(index);
-                    if (frag.getName()=="main")
+                    if (frag.getName().equals(Globals.extFunctionName("main")))
                     {
                         // Only main gets the buffer init and flush; every other code fragment
                         // clears both, so main's settings do not carry over.
@@ -195,14 +195,14 @@ public class Translator
 
     private IRStatement createInitBuffer()
     {
-        // Both trace helpers are zero-argument calls reached by a name built from a plain string.
+        // Both trace helpers are zero-argument runtime calls, named as the platform names them.
         return new IRStatementExpression(
-            new IRCall(new IRName("_init_trace_buffer"), new IRExpressionList( ) ) );
+            new IRCall(new IRName(Globals.extFunctionName("_init_trace_buffer")), new IRExpressionList( ) ) );
     }
     private IRStatement createFlush()
     {
         return new IRStatementExpression(
-            new IRCall(new IRName("_flush_trace_buffer"), new IRExpressionList( ) ) );
+            new IRCall(new IRName(Globals.extFunctionName("_flush_trace_buffer")), new IRExpressionList( ) ) );
     }
 
     /**
