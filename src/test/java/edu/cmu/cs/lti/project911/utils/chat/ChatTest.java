@@ -153,7 +153,7 @@ public class ChatTest {
 		assertNotNull("no message", got);
 		assertEquals(Message911.LANG_SPANISH, got.getLanguage());
 		assertEquals("hay un incendio", got.getBody());
-		assertEquals("<report type=FIRE><info slot=place>Main St</info></report>", got.getData().getString());
+		assertEquals("<report type=\"FIRE\"><info slot=\"place\">Main St</info></report>", got.getData().getString());
 		assertEquals("(S fire)", got.getParse());
 		assertEquals(classes, got.getClassification());
 		assertEquals(call[0] + "/caller911", got.getAgentname());

@@ -7,7 +7,10 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import edu.cmu.cs.lti.project911.utils.log.Logger;
+
 import edu.cmu.cs.lti.project911.utils.chat.data.DispatcherCommandData;
+import edu.cmu.cs.lti.project911.utils.chat.data.ReportData;
 import edu.cmu.cs.lti.project911.utils.chat.data.ValueSlotData;
 
 public class Message911Test {
@@ -26,7 +29,7 @@ public class Message911Test {
 		assertEquals("<message911 agentname=\"UNSPECIFIED\" id=\"" + m.getId() + "\" lang=\"LANG_ENGLISH\">"
 				+ "<body>a fire\\non Main St</body><classification><classifier class=\"flood\" score=\"0.1\"/>"
 				+ "<classifier class=\"theft\" score=\"0.2\"/><classifier class=\"fire\" score=\"0.7\"/>"
-				+ "</classification><data type=VALUE_SLOT_DATA><forms>fire,address</forms>"
+				+ "</classification><data type=\"VALUE_SLOT_DATA\"><forms>fire,address</forms>"
 				+ "<slot name=\"street\" value=\"Main St\"/></data></message911>", m.toString());
 		assertFalse(m.isAllProcessed());
 		assertNotEquals(m.getId(), new Message911(Message911.LANG_NONE, "").getId());
@@ -42,6 +45,16 @@ public class Message911Test {
 		DispatcherCommandData act = new DispatcherCommandData(DispatcherCommandData.IQAACT_COMMAND, "greet", null, null);
 		assertEquals("greet", act.getActName());
 		assertNull(act.getSlotValue());
-		assertEquals("<dispatchercommand type=IQAACT_COMMAND param1=greet param2=null param3=null/>", act.getString());
+		assertEquals("<dispatchercommand type=\"IQAACT_COMMAND\" param1=\"greet\" param2=\"null\" param3=\"null\"/>",
+				act.getString());
+	}
+
+	@Test
+	public void messagesWithDataAreXml() {
+		Message911 m = new Message911(Message911.LANG_ENGLISH, "fire");
+		m.setData(new ReportData("FIRE", java.util.Collections.singletonMap("street", "Main St")));
+		assertNotNull(Logger.toPrettyXML(m.toString()));
+		m.setData(new DispatcherCommandData(DispatcherCommandData.IQAACT_COMMAND, "greet", null, null));
+		assertNotNull(Logger.toPrettyXML(m.toString()));
 	}
 }

@@ -109,7 +109,7 @@ public class Message911 {
 			s += "<classification>" + makeString(classification) + "</classification>";
 		}
 		if (data != null) {
-			s += "<data type=" + data.getType() + ">" + data.getString() + "</data>";
+			s += "<data type=\"" + data.getType() + "\">" + data.getString() + "</data>";
 		}
 		s += "</message911>";
 		return s;

@@ -119,10 +119,10 @@ public class DispatcherCommandData extends Data911 implements Serializable
   @Override
   public String getString()
   {
-    // Example: type IQAACT_COMMAND and param1 "greet" give <dispatchercommand type=IQAACT_COMMAND
-    // param1=greet param2=null param3=null/>.
-    return "<dispatchercommand type=" + commandType + " param1=" + commandParam1 + " param2="
-            + commandParam2 + " param3=" + commandParam3 + "/>";
+    // Example: type IQAACT_COMMAND and param1 "greet" give <dispatchercommand type="IQAACT_COMMAND"
+    // param1="greet" param2="null" param3="null"/>.
+    return "<dispatchercommand type=\"" + commandType + "\" param1=\"" + commandParam1 + "\" param2=\""
+            + commandParam2 + "\" param3=\"" + commandParam3 + "\"/>";
   }
 
 }

@@ -54,13 +54,13 @@ public class ReportData extends Data911 implements Serializable
   @Override
   public String getString()
   {
-    String ret = "<report type=" + reportType + ">";
+    String ret = "<report type=\"" + reportType + "\">";
     
     if (reportInfo != null) {
       // Entries come out in the map's own key iteration order.
       String[] infos = reportInfo.keySet().toArray(new String[0]);
       for (int i = 0; i < infos.length; i++) {
-        ret += "<info slot=" + infos[i] + ">" + reportInfo.get(infos[i]) + "</info>";
+        ret += "<info slot=\"" + infos[i] + "\">" + reportInfo.get(infos[i]) + "</info>";
       }
     }
     
