@@ -150,4 +150,13 @@ public class CalciteCompletionProposalComputerTest {
 		proposals.get(0).apply(document);
 		assertEquals(source.replace("= \n", "= new ArrayList(initialCapacity);\n"), document.get());
 	}
+
+	@Test
+	public void constructionAfterAssignmentToExistingVariable() {
+		String source = "public class A {\n\tvoid run(java.util.ArrayList<String> names) {\n\t\tnames = \n\t}\n}\n";
+		Document document = new Document(source);
+		List<ICompletionProposal> proposals = propose(document, source.indexOf("= \n") + 2);
+		proposals.get(0).apply(document);
+		assertTrue(document.get(), document.get().contains("\t\tnames = new ArrayList(initialCapacity);\n"));
+	}
 }

@@ -42,8 +42,9 @@ public class CalciteCompletionProposalComputer implements IJavaCompletionProposa
 	}
 
 	/**
-	 * The start of the last identifier before the invocation offset: the one being typed there,
-	 * or else the one before the blanks and operators that precede the offset.
+	 * An offset inside the last identifier before the invocation offset (just past its first
+	 * character, so that a statement starting with it holds the offset): the identifier being typed
+	 * there, or else the one before the blanks and operators that precede the offset.
 	 */
 	public static int getIdentifierBeforeOffset(JavaContentAssistInvocationContext context) {
 		IDocument document = context.getDocument();
@@ -51,8 +52,11 @@ public class CalciteCompletionProposalComputer implements IJavaCompletionProposa
 		try {
 			while (start > 0 && !Character.isJavaIdentifierPart(document.getChar(start - 1)))
 				start--;
+			int end = start;
 			while (start > 0 && Character.isJavaIdentifierPart(document.getChar(start - 1)))
 				start--;
+			if (start < end)
+				start++;
 		} catch (BadLocationException e) {
 			log("No identifier before offset: " + e.getMessage());
 		}
