@@ -143,6 +143,41 @@ public class SpaceTimeWindowFrameTest
 		assertTrue(StmFixture.onEdt(() -> menuItem("Redo").isEnabled()));
 	}
 
+	@Test
+	public void roomCountRepaintedWhenItsLastEventLeaves() throws Exception
+	{
+		RoomPicker picker = StmFixture.onEdt(() -> find(RoomPicker.class));
+		javax.swing.JTree tree = StmFixture.find(picker, javax.swing.JTree.class).get(0);
+		List<Component> repainted = java.util.Collections.synchronizedList(new ArrayList<Component>());
+		StmFixture.onEdt(() -> {
+			javax.swing.RepaintManager.setCurrentManager(new javax.swing.RepaintManager() {
+				@Override
+				public void addDirtyRegion(javax.swing.JComponent c, int x, int y, int w, int h)
+				{
+					repainted.add(c);
+					super.addDirtyRegion(c, x, y, w, h);
+				}
+			});
+			find(CalendarGrid.class).getEntryFromObjectId("keynote").getUnassignAction().actionPerformed(null);
+			return null;
+		});
+		try {
+			StmFixture.await("room picker repainted", () -> repainted.contains(picker));
+		} finally {
+			javax.swing.RepaintManager.setCurrentManager(null);
+		}
+		StmFixture.onEdt(() -> {
+			List<String> labels = new ArrayList<String>();
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				Object node = tree.getPathForRow(row).getLastPathComponent();
+				Component cell = tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, true, true, row, false);
+				labels.add(StmFixture.find((java.awt.Container) cell, javax.swing.JCheckBox.class).get(0).getText());
+			}
+			assertTrue(labels.toString(), labels.contains("<html><b>Wean 7500</b> \u2013 0 events</html>"));
+			return null;
+		});
+	}
+
 	/** Closes the status dialog once its operation is complete; false while there is none. */
 	private static boolean closeCompletedStatusDialog()
 	{

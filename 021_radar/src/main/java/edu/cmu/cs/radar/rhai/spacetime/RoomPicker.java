@@ -474,8 +474,9 @@ public class RoomPicker extends JPanel implements SelectionListener {
                     room._allocationCount = intCount.intValue();
                     countChanged = true;
                 }
-            } else {
+            } else if (room._allocationCount != 0) {
                 room._allocationCount = 0;
+                countChanged = true;
             }
         }
 
