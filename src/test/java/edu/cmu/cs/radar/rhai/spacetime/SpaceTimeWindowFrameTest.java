@@ -216,7 +216,10 @@ public class SpaceTimeWindowFrameTest
 					for (JFormattedTextField field : StmFixture.find(dialog, JFormattedTextField.class)) {
 						fields.add(field.getClientProperty("label"));
 						if ("totalBudget".equals(field.getClientProperty("label"))) {
-							field.setValue(6000.0);
+							// typed, as the field takes keystrokes in any locale
+							field.selectAll();
+							field.replaceSelection("6000");
+							field.commitEdit();
 						}
 					}
 					for (JButton button : StmFixture.find(dialog, JButton.class)) {

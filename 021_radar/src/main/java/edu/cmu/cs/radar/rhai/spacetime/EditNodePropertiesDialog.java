@@ -197,7 +197,7 @@ public class EditNodePropertiesDialog extends JDialog implements FocusListener {
                                 break;
                             case 6:
                                 final NumberFormatter nonNegativeCurrencyFormatter =
-                                    new PropertyNumberFormatter(NumberFormat.getCurrencyInstance(), true); {
+                                    new PropertyNumberFormatter(NumberFormat.getCurrencyInstance(java.util.Locale.US), true); {
                                     nonNegativeCurrencyFormatter.setValueClass(Double.class);
                                     nonNegativeCurrencyFormatter.setMinimum(new Double(0));
                                     // The upper bound is 2^24 - 1 = 16,777,215.

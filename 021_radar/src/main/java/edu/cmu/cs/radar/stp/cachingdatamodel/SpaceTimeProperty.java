@@ -421,16 +421,16 @@ public class SpaceTimeProperty
                     {
                         try
                         {
-                            // The range ends are in cents: "150–2500" is shown as "$1.50–$25.00"
-                            // in a US locale. Text that does not split into exactly two parts is
+                            // The range ends are in cents: "150–2500" is shown as "$1.50–$25.00",
+                            // in US dollars whatever the machine's locale. Text that does not split into exactly two parts is
                             // kept as is, and a non-integer end is logged with the text kept.
                             String[] parts = propValue.split("–");
                             if (parts.length == 2)
                             {
                                 int leftCents = Integer.parseInt(parts[0]);
                                 int rightCents = Integer.parseInt(parts[1]);
-                                String leftStr = java.text.NumberFormat.getCurrencyInstance().format(leftCents / 100.00);
-                                String rightStr = java.text.NumberFormat.getCurrencyInstance().format(rightCents / 100.00);
+                                String leftStr = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(leftCents / 100.00);
+                                String rightStr = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(rightCents / 100.00);
                                 propValue = leftStr + "–" + rightStr;
                             }
                         }
@@ -448,7 +448,7 @@ public class SpaceTimeProperty
             {
                 // getMoneyValue() is already in currency units, so there is no division by 100
                 // here.
-                propValue = java.text.NumberFormat.getCurrencyInstance().format(getMoneyValue());
+                propValue = java.text.NumberFormat.getCurrencyInstance(java.util.Locale.US).format(getMoneyValue());
                 break;
             }
         }
