@@ -178,6 +178,18 @@ public class SpaceTimeWindowFrameTest
 		});
 	}
 
+	@Test
+	public void debugDetailsShowTheDetailsPane() throws Exception
+	{
+		StmFixture.onEdt(() -> {
+			menuItem("Debug Details").doClick();
+			Component details = StmFixture.find(find(SpaceTimeItemList.class), javax.swing.JSplitPane.class).get(0)
+					.getBottomComponent();
+			assertTrue(details != null && details.isShowing());
+			return null;
+		});
+	}
+
 	/** Closes the status dialog once its operation is complete; false while there is none. */
 	private static boolean closeCompletedStatusDialog()
 	{

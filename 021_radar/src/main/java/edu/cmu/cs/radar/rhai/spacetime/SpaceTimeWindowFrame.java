@@ -235,6 +235,7 @@ public class SpaceTimeWindowFrame extends JFrame
 			public void actionPerformed(ActionEvent e)
 			{
 				_itemList.setDebug(debugItem.isSelected());
+				_itemList.showDetailsPane(debugItem.isSelected());
 			}
 		});
 		viewMenu.add(debugItem);
