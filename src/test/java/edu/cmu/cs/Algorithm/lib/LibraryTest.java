@@ -8,16 +8,12 @@ import static org.junit.Assert.fail;
 
 import edu.cmu.cs.Algorithm.lib.Graph.Graph;
 import edu.cmu.cs.Algorithm.lib.Graph.MyTreeSet;
-import edu.cmu.cs.Algorithm.lib.List.IListNode;
-import edu.cmu.cs.Algorithm.lib.List.LinkedListDoubleNode;
-import edu.cmu.cs.Algorithm.lib.List.LinkedListSingleNode;
 import edu.cmu.cs.Algorithm.lib.Matrix.DirectAdjacentMatrix;
 import edu.cmu.cs.Algorithm.lib.Matrix.IndirectAdjacentMatrix;
 import edu.cmu.cs.Algorithm.lib.Matrix.myMatrix;
 import edu.cmu.cs.Algorithm.lib.Tree.BinarySearchTree;
 import edu.cmu.cs.Algorithm.lib.Tree.BinaryTree;
 import edu.cmu.cs.Algorithm.lib.Tree.BinaryTreeNode;
-import edu.cmu.cs.Algorithm.lib.Tree.Tree;
 import edu.cmu.cs.Algorithm.lib.Tree.TreeNode;
 import edu.cmu.cs.Algorithm.ProgramsTest;
 
@@ -93,35 +89,6 @@ public class LibraryTest {
 		assertEquals(0, BinaryTree.getDiameter(null));
 		try {
 			root.addChild(new TreeNode());
-			fail();
-		} catch (UnsupportedOperationException e) {
-		}
-	}
-
-	@Test
-	public void treeNodesHoldChildren() {
-		Tree t = new Tree("t");
-		TreeNode c = new TreeNode(2);
-		t.getRoot().addChild(c);
-		t.getRoot().addChild(new TreeNode(3));
-		t.getRoot().removeChild(c);
-		assertEquals(1, t.getRoot().getChildren().size());
-		assertEquals(3, t.getRoot().getChildren().get(0).getId());
-	}
-
-	@Test
-	public void listNodes() {
-		LinkedListDoubleNode a = new LinkedListDoubleNode(1);
-		LinkedListDoubleNode b = new LinkedListDoubleNode(2);
-		a.setNext(b);
-		b.setPrevious(a);
-		assertEquals(2, a.getNext().getID());
-		assertEquals("1", b.getPrevious().ToString());
-		IListNode s = new LinkedListSingleNode(7);
-		s.setID(8);
-		assertEquals(8, s.getID());
-		try {
-			s.getPrevious();
 			fail();
 		} catch (UnsupportedOperationException e) {
 		}

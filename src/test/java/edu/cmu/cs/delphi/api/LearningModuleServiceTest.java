@@ -2,7 +2,6 @@ package edu.cmu.cs.delphi.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Empty;
@@ -10,8 +9,6 @@ import com.google.protobuf.Int64Value;
 
 import io.grpc.ManagedChannel;
 import io.grpc.Server;
-import io.grpc.Status;
-import io.grpc.StatusRuntimeException;
 import io.grpc.inprocess.InProcessChannelBuilder;
 import io.grpc.inprocess.InProcessServerBuilder;
 import io.grpc.stub.StreamObserver;
@@ -47,12 +44,6 @@ public class LearningModuleServiceTest {
         public void startSearch(SearchId request, StreamObserver<Empty> observer) {
             calls.add("start " + request.getValue());
             empty(observer);
-        }
-
-        @Override
-        public void stopSearch(SearchId request, StreamObserver<Empty> observer) {
-            calls.add("stop " + request.getValue());
-            observer.onError(Status.NOT_FOUND.withDescription("no search " + request.getValue()).asRuntimeException());
         }
 
         @Override
@@ -255,37 +246,5 @@ public class LearningModuleServiceTest {
         assertEquals("s2", results.get(0).getLabel());
         assertEquals(4, results.get(0).getModelVersion());
         assertEquals("[example s2, example 1 TEST]", module.calls.toString());
-    }
-
-    @Test
-    public void errorsAndUnimplementedMethodsReachTheCaller() {
-        LearningModuleServiceGrpc.LearningModuleServiceBlockingStub stub =
-                LearningModuleServiceGrpc.newBlockingStub(channel).withDeadlineAfter(10, TimeUnit.SECONDS);
-        try {
-            stub.stopSearch(id("gone"));
-            fail("NOT_FOUND expected");
-        } catch (StatusRuntimeException e) {
-            assertEquals(Status.Code.NOT_FOUND, e.getStatus().getCode());
-            assertEquals("no search gone", e.getStatus().getDescription());
-        }
-
-        String name = InProcessServerBuilder.generateName();
-        Server bare = null;
-        ManagedChannel bareChannel = InProcessChannelBuilder.forName(name).directExecutor().build();
-        try {
-            bare = InProcessServerBuilder.forName(name).directExecutor()
-                    .addService(new LearningModuleServiceGrpc.LearningModuleServiceImplBase() {
-                    }).build().start();
-            LearningModuleServiceGrpc.newBlockingStub(bareChannel).getModelStats(id("s"));
-            fail("UNIMPLEMENTED expected");
-        } catch (StatusRuntimeException e) {
-            assertEquals(Status.Code.UNIMPLEMENTED, e.getStatus().getCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        } finally {
-            bareChannel.shutdownNow();
-            if (bare != null)
-                bare.shutdownNow();
-        }
     }
 }

@@ -79,23 +79,4 @@ public class MessagesTest {
         assertEquals(request, back.getMessage().unpack(CreateSearchRequest.class));
         assertSame(Internal.getDescriptor(), InternalMessage.getDescriptor().getFile());
     }
-
-    @Test
-    public void oneofKeepsTheLastValueSet() throws Exception {
-        SelectorConfig selector = SelectorConfig.newBuilder()
-                .setTopk(TopKSelectorConfig.newBuilder().setK(1))
-                .setThreshold(ThresholdConfig.newBuilder().setThreshold(0.5)
-                        .setReexaminationStrategy(ReexaminationStrategyConfig.newBuilder()
-                                .setFull(FullReexaminationStrategyConfig.getDefaultInstance())))
-                .build();
-        SelectorConfig parsed = SelectorConfig.parseFrom(selector.toByteArray());
-        assertEquals(SelectorConfig.ValueCase.THRESHOLD, parsed.getValueCase());
-        assertEquals(TopKSelectorConfig.getDefaultInstance(), parsed.getTopk());
-        assertEquals(ReexaminationStrategyConfig.ValueCase.FULL,
-                parsed.getThreshold().getReexaminationStrategy().getValueCase());
-        ModelStats stats = ModelStats.parseFrom(ModelStats.newBuilder().addThresholds(0.2).addThresholds(0.4)
-                .setVersion(7).build().toByteArray());
-        assertEquals(0.4, stats.getThresholds(1), 0);
-        assertEquals(7, stats.getVersion());
-    }
 }

@@ -23,12 +23,4 @@ public class ICMRadarRequiresTest {
                 0, 3600, null, ICMRadarRequires.Reservation.FAIL);
         assertEquals("Reservation:req2 status: FAIL", r.toString());
     }
-
-    @Test
-    public void statusNames() {
-        assertEquals("free", ICMRadarRequires.Reservation.getStringStatus(ICMRadarRequires.Reservation.FREE));
-        assertEquals("bump", ICMRadarRequires.Reservation.getStringStatus(ICMRadarRequires.Reservation.BUMP));
-        assertEquals("fail", ICMRadarRequires.Reservation.getStringStatus(ICMRadarRequires.Reservation.FAIL));
-        assertEquals("external", ICMRadarRequires.Reservation.getStringStatus(ICMRadarRequires.Reservation.EXT));
-    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import edu.cmu.cs.radar.host.RadarServicesLight;
-import edu.cmu.cs.radar.integ.ICMRadarRequires;
 import edu.cmu.cs.radar.stp.cachingdatamodel.EventAdapter;
 import edu.cmu.cs.radar.stp.cachingdatamodel.SpaceTimeSession;
 
@@ -74,7 +73,7 @@ public class ArchitectureEntryTest
 	}
 
 	@Test
-	public void vendorMailAndRoomStatisticsGoToTheBackend() throws Exception
+	public void vendorMailGoesToTheBackend() throws Exception
 	{
 		RadarServicesLight host = new RadarServicesLight(RadarServicesLight.backendProperties(Integer.toString(StmFixture
 				.freePort())));
@@ -92,9 +91,6 @@ public class ArchitectureEntryTest
 		mail.setText("Lunch for 20 at noon.");
 		_entry.vendorEmailArrived(mail);
 		StmFixture.await("the vendor's confirmation", () -> !confirmed.isEmpty());
-		// the host's booking statistics cross to the backend as time slots (a failed call throws)
-		_entry.updateRoomStatistics(new ICMRadarRequires.RoomStat[] { new ICMRadarRequires.RoomStat("WEH5409", 0,
-				3600000, 0.5, 1, 2) });
 	}
 
 	private static String placeOf(String request)

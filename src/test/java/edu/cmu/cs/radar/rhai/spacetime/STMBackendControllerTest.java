@@ -40,13 +40,21 @@ public class STMBackendControllerTest
 		return lines;
 	}
 
-	@org.junit.Test
-	public void vendorDatabaseFromRadarsPropertiesIsPassedOn()
+	private static Properties vendorDatabase()
 	{
 		Properties props = new Properties();
-		props.setProperty("radar.vendors.dbstring", "jdbc:mysql://dbhost:3306/vendors");
-		props.setProperty("radar.vendors.dbuser", "buyer");
-		props.setProperty("radar.vendors.dbpassword", "secret");
+		props.setProperty(STMBackendController.VENDOR_DB_HOSTNAME, "dbhost");
+		props.setProperty(STMBackendController.VENDOR_DB_USERNAME, "buyer");
+		props.setProperty(STMBackendController.VENDOR_DB_PASSWORD, "secret");
+		props.setProperty(STMBackendController.VENDOR_DB_DATABASE, "vendors");
+		return props;
+	}
+
+	@org.junit.Test
+	public void vendorDatabaseSettingsArePassedOn()
+	{
+		Properties props = vendorDatabase();
+		props.setProperty(STMBackendController.VENDOR_DB_PORT, "3306");
 		String started = startAndLog(props).get(0);
 		assertTrue(started, started.endsWith("/nonexistent/st-module IIOP_PORT=8087 VENDOR_DB_HOSTNAME=dbhost "
 				+ "VENDOR_DB_PORT=3306 VENDOR_DB_USERNAME=buyer VENDOR_DB_PASSWORD=**** VENDOR_DB_DATABASE=vendors"));
@@ -55,10 +63,8 @@ public class STMBackendControllerTest
 	@org.junit.Test
 	public void withoutTheWholeVendorDatabaseOnlyThePortIsPassed()
 	{
-		Properties props = new Properties();
-		props.setProperty("radar.vendors.dbstring", "jdbc:mysql://dbhost/vendors");
-		props.setProperty("radar.vendors.dbuser", "buyer");
-		props.setProperty("radar.vendors.dbpassword", "secret");
+		// no port
+		Properties props = vendorDatabase();
 		String started = startAndLog(props).get(0);
 		assertTrue(started, started.endsWith("/nonexistent/st-module IIOP_PORT=8087"));
 	}

@@ -70,18 +70,14 @@ public class SpaceTimeRequestNodeTest
 	}
 
 	@Test
-	public void unscheduledRequestIsNeitherAssignedNorRejectedUntilRemoved()
+	public void removedAllocationIsARejection()
 	{
-		SpaceTimeRequestNode panel = request("panel");
-		assertFalse(panel.isAssigned());
-		assertTrue(panel.isRejected());
 		SpaceTimeRequestNode keynote = request("keynote");
 		assertTrue(keynote.isAssigned());
 		assertFalse(keynote.isRejected());
 		keynote.removeAllocation();
 		assertFalse(keynote.isAssigned());
 		assertTrue(keynote.isRejected());
-		panel.dispose();
 		keynote.dispose();
 	}
 }

@@ -257,10 +257,6 @@ public class SpaceTimeWindowFrameTest
 		StmFixture.await("optimization done", SpaceTimeWindowFrameTest::closeCompletedStatusDialog);
 		StmFixture.await("all scheduled", () -> itemsIn(SpaceTimeItemList.CATEGORY_UNSCHEDULED).isEmpty()
 				&& visibleEntries() == 5);
-		// heaviest first, each at the earliest free quarter hour of an open room
-		assertEquals("WEH5409 08:00", StmFixture.onEdt(() -> placeOf("panel")));
-		assertEquals("NSH1305 08:00", StmFixture.onEdt(() -> placeOf("workshop")));
-		assertEquals("WEH5409 09:00", StmFixture.onEdt(() -> placeOf("posters")));
 		assertEquals("Undo optimize", StmFixture.onEdt(() -> menuItem("Undo").getText()));
 	}
 

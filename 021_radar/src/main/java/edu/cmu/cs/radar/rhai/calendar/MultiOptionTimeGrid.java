@@ -65,7 +65,7 @@ public class MultiOptionTimeGrid extends JPanel {
         gbcons = new GridBagConstraints();
         gbcons.gridx = newOptionGridX;
         gbcons.gridy = 0;
-        gbcons.anchor = GridBagConstraints.CENTER;
+        gbcons.fill = GridBagConstraints.CENTER;
         gbcons.weightx = 0.0;
         gbcons.weighty = 0.0;
         add(option.getHeader(), gbcons);

@@ -1,6 +1,5 @@
 package edu.cmu.cs.radar.rhai.spacetime;
 
-import edu.cmu.cs.radar.integ.IRadar;
 import edu.cmu.cs.radar.stp.cachingdatamodel.SpaceTimeSession;
 
 import java.io.BufferedReader;
@@ -8,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -26,10 +24,11 @@ public class STMBackendController
 	public static final String IIOP_HOSTNAME_KEY = "radar.stp.iiop.hostname";
 	public static final String IIOP_PORT_KEY = "radar.stp.iiop.port";
 
-    // the vendor database as RADAR names it: a JDBC URL (host, port and database), user, password
-    public static final String VENDOR_DB_STRING = IRadar.RADAR_VENDORS_DBSTRING;
-    public static final String VENDOR_DB_USERNAME = IRadar.RADAR_VENDORS_DBUSER;
-    public static final String VENDOR_DB_PASSWORD = IRadar.RADAR_VENDORS_DBPASSWORD;
+    public static final String VENDOR_DB_HOSTNAME = "radar.vendor.jdbc.host";
+    public static final String VENDOR_DB_PORT = "radar.vendor.jdbc.port";
+    public static final String VENDOR_DB_USERNAME = "radar.vendor.jdbc.username";
+    public static final String VENDOR_DB_PASSWORD = "radar.vendor.jdbc.password";
+    public static final String VENDOR_DB_DATABASE = "radar.vendor.jdbc.database";
 
 	protected static SpaceTimeSession startSTMBackend (Properties radarProperties, Logger logger)
 	{
@@ -46,16 +45,13 @@ public class STMBackendController
 			return null;
 		}
 		
-		// Database settings are passed only when all five values are set. If any is missing,
+		// Database settings are passed only when all five properties are set. If any is missing,
 		// the module gets the IIOP port alone.
 		boolean passDBinfo = true;
-		// for example jdbc:mysql://dbhost:3306/vendors
-		String dbString = radarProperties.getProperty (VENDOR_DB_STRING);
-		URI dbUri = dbString == null ? null : URI.create (dbString.substring (dbString.indexOf (':') + 1));
-		String dbHostname = dbUri == null ? null : dbUri.getHost();
+		String dbHostname = radarProperties.getProperty (VENDOR_DB_HOSTNAME);
 		if (dbHostname == null)
 			passDBinfo = false;
-		String dbPort = dbUri == null || dbUri.getPort() < 0 ? null : Integer.toString (dbUri.getPort());
+		String dbPort = radarProperties.getProperty (VENDOR_DB_PORT);
 		if (dbPort == null)
 			passDBinfo = false;
 		String dbUsername = radarProperties.getProperty (VENDOR_DB_USERNAME);
@@ -64,7 +60,7 @@ public class STMBackendController
 		String dbPassword = radarProperties.getProperty (VENDOR_DB_PASSWORD);
 		if (dbPassword == null)
 			passDBinfo = false;
-		String dbDatabase = dbUri == null || dbUri.getPath() == null || dbUri.getPath().length() < 2 ? null : dbUri.getPath().substring (1);
+		String dbDatabase = radarProperties.getProperty (VENDOR_DB_DATABASE);
 		if (dbDatabase == null)
 			passDBinfo = false;
 		

@@ -1,4 +1,3 @@
-// Stand-in for the STM backend's room reservation value (see stubs/src/main/idl/SpaceTime.idl).
 package SpaceTime.DataModel;
 
 import edu.cmu.cs.radar.integ.ICMRadarRequires;
