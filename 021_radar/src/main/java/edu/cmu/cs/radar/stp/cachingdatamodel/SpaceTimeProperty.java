@@ -422,8 +422,9 @@ public class SpaceTimeProperty
                         try
                         {
                             // The range ends are in cents: "150–2500" is shown as "$1.50–$25.00",
-                            // in US dollars whatever the machine's locale. Text that does not split into exactly two parts is
-                            // kept as is, and a non-integer end is logged with the text kept.
+                            // in US dollars whatever the machine's locale. Text that does not
+                            // split into exactly two parts is kept as is, and a non-integer end
+                            // is logged with the text kept.
                             String[] parts = propValue.split("–");
                             if (parts.length == 2)
                             {
