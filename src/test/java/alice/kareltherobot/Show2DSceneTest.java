@@ -77,7 +77,9 @@ public class Show2DSceneTest {
 		viewer.start();
 		JFrame frame = waitFor(() -> {
 			for (java.awt.Frame f : java.awt.Frame.getFrames()) {
-				if (f instanceof JFrame && f.isShowing() && ((JFrame) f).getJMenuBar() != null) return (JFrame) f;
+				// A window is listed, and counts as showing, before its constructor gives it a root pane
+				if (f instanceof JFrame && ((JFrame) f).getRootPane() != null && f.isShowing()
+						&& ((JFrame) f).getJMenuBar() != null) return (JFrame) f;
 			}
 			return null;
 		});
