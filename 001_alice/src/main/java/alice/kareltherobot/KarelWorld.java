@@ -282,13 +282,13 @@ public abstract class KarelWorld extends Scene {
         item.setAccelerator(KeyStroke.getKeyStroke("ctrl X"));
         item.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                frame.setVisible(false);
+                frame.dispose();
                 sem.release();
             }
         });
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent evt) {
-                frame.setVisible(false);
+                frame.dispose();
                 sem.release();
             }
         });
@@ -311,6 +311,7 @@ public abstract class KarelWorld extends Scene {
             String mimeType = "application/postscript";
             StreamPrintServiceFactory[] factories = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(flavor, mimeType);
             FileOutputStream out = new FileOutputStream(fileName);
+            try {
             if (factories.length > 0) {
                 PrintService service = factories[0].getPrintService(out);
                 SimpleDoc doc = new SimpleDoc(new Printable() {
@@ -346,6 +347,9 @@ public abstract class KarelWorld extends Scene {
                 PrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
 
                 job.print(doc, attributes);
+            }
+            } finally {
+                out.close();
             }
         } else {
             Rectangle r = componentToPaint.getBounds();
@@ -510,7 +514,12 @@ public abstract class KarelWorld extends Scene {
         BufferedImageTexture oldTexture = groundImage.getSurfaceTexture().getBufferedImageTexture();
         BufferedImage oldImage = oldTexture.getBufferedImage();
         try {
-            ImageIO.write(oldImage, "png", new FileImageOutputStream(new File(filename)));
+            FileImageOutputStream out = new FileImageOutputStream(new File(filename));
+            try {
+                ImageIO.write(oldImage, "png", out);
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -623,16 +632,18 @@ public abstract class KarelWorld extends Scene {
             // A null directory makes the file name resolve on its own.
             FileInputStream f = new FileInputStream(new File(directoryPath, filename));
             InputStreamReader r = new InputStreamReader(f);
-            // Reads as many chars as available() reports bytes, in a single read, decoded with the
-            // platform charset.
-            int size = f.available();
-            char[] buf = new char[size];
-            r.read(buf, 0, size);
+            try {
+                // Reads as many chars as available() reports bytes, in a single read, decoded with
+                // the platform charset.
+                int size = f.available();
+                char[] buf = new char[size];
+                r.read(buf, 0, size);
 
-            String commands = new String(buf);
-            getWorld(commands);
-
-            r.close();
+                String commands = new String(buf);
+                getWorld(commands);
+            } finally {
+                r.close();
+            }
         } catch (IOException e) {
             System.out.println("Can't read world.");
         }
@@ -645,6 +656,7 @@ public abstract class KarelWorld extends Scene {
     public final void saveWorld(String directoryPath, String filename) {
         try {
             BufferedWriter w = new BufferedWriter(new FileWriter(new File(directoryPath, filename)));
+            try {
             // Header line; getWorld skips it as an unknown token.
             w.write("KarelWorld");
             w.newLine();
@@ -691,7 +703,9 @@ public abstract class KarelWorld extends Scene {
                 }
             }
 
-            w.close();
+            } finally {
+                w.close();
+            }
         } catch (IOException e) {
             System.out.println("Can't save world.");
         }
