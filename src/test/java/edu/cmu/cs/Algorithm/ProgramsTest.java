@@ -83,10 +83,10 @@ public class ProgramsTest {
 
 	@Test
 	public void integerToBitsString() throws Exception {
-		assertEquals("00000101\n00000000\n00000000\n11111011\n11111111\n11111111\n",
+		assertEquals("000000101\n000000000\n000000000\n111111011\n111111111\n111111111\n",
 				out(() -> ConvertIntegerToBitsString.main(new String[0])));
-		assertEquals("11111111", ConvertIntegerToBitsString.convert(255));
-		assertEquals("00000000", ConvertIntegerToBitsString.convert(-256));
+		assertEquals("011111111", ConvertIntegerToBitsString.convert(255));
+		assertEquals("100000000", ConvertIntegerToBitsString.convert(-256));
 		try {
 			ConvertIntegerToBitsString.convert(256);
 			fail();

@@ -10,9 +10,9 @@ public class ConvertIntegerToBitsString
            throw new IllegalArgumentException("-256 <= n < 256");
         }
         StringBuilder s = new StringBuilder();
-        // Emits the low 8 bits, most significant first. Negatives appear in two's complement: 5 ->
-        // 00000101, -5 -> 11111011.
-        for (int i = 0; i < 8; i++)
+        // Emits the low 9 bits, most significant first. Negatives appear in two's complement: 5 ->
+        // 000000101, -5 -> 111111011.
+        for (int i = 0; i < 9; i++)
         {
             s.insert(0, n&1);
             n=n>>1;
