@@ -95,4 +95,14 @@ public class BusConnectionTest {
 			server.close();
 		}
 	}
+
+	@Test(timeout = 10000)
+	public void shutdownReleasesASenderWaitingForAConnection() throws Exception {
+		final PublishConnection pub = new PublishConnection("localhost", (short) 1);
+		Thread sender = new Thread(() -> pub.send(new Int32DataType(1)));
+		sender.start();
+		Thread.sleep(200);
+		pub.shutdown();
+		sender.join();
+	}
 }

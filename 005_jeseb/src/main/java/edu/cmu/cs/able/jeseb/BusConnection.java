@@ -238,7 +238,7 @@ public class BusConnection {
 		try {
 			m_socket.close();
 		} catch (IOException e) {
-			LOG.info("I/O exception while closing socket (" + ex.getMessage() + ").");
+			LOG.info("I/O exception while closing socket (" + e.getMessage() + ").");
 		}
 			
 		// A null socket is what makes the keeper thread reconnect on its next pass. Until then,
@@ -256,25 +256,37 @@ public class BusConnection {
 	 *             if the bus connection was shutdown or it could not complete
 	 *             reading the requested amount.
 	 */
-	private synchronized int socketRead() throws IOException {
-		if (m_shutdown)
-			throw new IOException("Socket shutdown.");
+	private int socketRead() throws IOException {
+		Socket s;
+		synchronized (this) {
+			if (m_shutdown)
+				throw new IOException("Socket shutdown.");
 
-		// Block until we have a connection.
-		while (m_socket == null)
-			try {
-				// Woken by notifyAll from connect(); an interrupt is logged and the wait resumes.
-				wait();
-			} catch (InterruptedException e) {
-				LOG.warn("Unexpected thread interruption.");
-			}
+			// Block until we have a connection.
+			while (m_socket == null && !m_shutdown)
+				try {
+					// Woken by notifyAll from connect() or shutdown(); an interrupt is logged and the wait resumes.
+					wait();
+				} catch (InterruptedException e) {
+					LOG.warn("Unexpected thread interruption.");
+				}
+			
+			if (m_shutdown)
+				throw new IOException("Socket shutdown.");
+			
+			s = m_socket;
+		}
 		
+		// The blocking read runs without the monitor, so writes, shutdown and reconnection proceed.
 		try {
-			return m_socket.getInputStream().read();
+			return s.getInputStream().read();
 		} catch (IOException e) {
 			// The socket is dropped before rethrowing, so the caller's retry goes to a new
 			// connection. read() returning -1 at end of stream is passed through without closing.
-			ioClose(e);
+			synchronized (this) {
+				if (m_socket == s)
+					ioClose(e);
+			}
 			throw e;
 		}
 	}
@@ -293,12 +305,15 @@ public class BusConnection {
 			throw new IOException("Socket shutdown.");
 		
 		// Block until we have a connection.
-		while (m_socket == null)
+		while (m_socket == null && !m_shutdown)
 			try {
 				wait();
 			} catch (InterruptedException e) {
 				LOG.warn("Unexpected thread interruption.");
 			}
+
+		if (m_shutdown)
+			throw new IOException("Socket shutdown.");
 
 		try {
 			return m_socket.getInputStream().available();
@@ -323,13 +338,16 @@ public class BusConnection {
 			throw new IOException("Socket shutdown.");
 		
 		// Block until we have a connection.
-		while (m_socket == null)
+		while (m_socket == null && !m_shutdown)
 			try {
 				wait();
 			} catch (InterruptedException e) {
 				LOG.warn("Unexpected thread interruption.");
 			}
 		
+		if (m_shutdown)
+			throw new IOException("Socket shutdown.");
+
 		try {
 			m_socket.getOutputStream().write(b);
 		} catch (IOException e) {
