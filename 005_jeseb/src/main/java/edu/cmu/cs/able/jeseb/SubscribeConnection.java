@@ -134,6 +134,7 @@ public class SubscribeConnection extends BusConnection {
 				// stream part way through a message.
 				return DataType.readFrom(in);
 			} catch (IOException e) {
+				m_size = 0;
 				LOG.info(
 					"Failed to read message due to I/O error (" + e.getMessage()
 					+ "). Retrying...");
