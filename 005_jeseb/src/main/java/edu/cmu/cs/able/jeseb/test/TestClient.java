@@ -97,6 +97,7 @@ public class TestClient
         BufferedReader br = new BufferedReader(new InputStreamReader(
                 System.in));
 
+        try {
         while (!quit) {
             System.out.print("\"quit\" to quit> ");
             System.out.flush();
@@ -142,10 +143,11 @@ public class TestClient
                 System.out.println(dt.toString());
             }
         }
-
-        // This is reached only when the loop ends normally.
-        m_pubconn.shutdown();
-        m_subconn.shutdown();
+        } finally {
+            // This is reached however the loop ends.
+            m_pubconn.shutdown();
+            m_subconn.shutdown();
+        }
     }
 
 }
