@@ -64,6 +64,7 @@ public class AnnotationInfoTest {
 				CallAnnotationInfo.getAnnotation(call).getParameters());
 		MethodInvocation plain = AST.newAST(AST.getJLSLatest(), false).newMethodInvocation();
 		CallAnnotationInfo.createAnnotation(plain, "<a, b>");
+		CallAnnotationInfo.createAnnotation(plain, "a * b");
 		assertNull(CallAnnotationInfo.getAnnotation(plain));
 	}
 

@@ -50,11 +50,11 @@ public class CallAnnotationInfo extends AnnotationInfo {
 	}
     
     public static void createAnnotation(MethodInvocation methodInvocation, String value) {
-    	// Only the text between the first and the last '*' is parsed. A value with no '*' records
-    	// nothing.
+    	// Only the text between the first and the last '*' is parsed. A value with fewer than two
+    	// '*' records nothing.
     	int start = value.indexOf("*");
 	    int end = value.lastIndexOf("*");
-	    if(start != -1 && end != -1) {
+	    if(start != -1 && end > start) {
 	    	value = value.substring(start+1, end);
 	    	CallAnnotationInfo callInfo = new CallAnnotationInfo();
 	    	parseMethodParamAnnotation(callInfo, value);
