@@ -166,6 +166,8 @@ public class SubmitApiTest {
         assertEquals("done", result.get().get("status"));
         assertTrue(uploadDone.get());
         assertTrue(downloadDone.get());
+        // the progress interceptor served this call only
+        assertTrue(client.getHttpClient().networkInterceptors().isEmpty());
     }
 
     @Test

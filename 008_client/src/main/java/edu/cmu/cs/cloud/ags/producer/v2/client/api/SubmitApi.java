@@ -47,8 +47,7 @@ public class SubmitApi {
     }
 
     /**
-     * Only calls made after this use the new client; interceptors already added stay on the
-     * previous client's HTTP client.
+     * Only calls made after this use the new client.
      */
     public void setApiClient(ApiClient apiClient) {
         this.apiClient = apiClient;
@@ -165,8 +164,9 @@ public class SubmitApi {
 
         // Only when a download listener is given, the response body is wrapped so that reads
         // report progress to it.
+        Interceptor progressInterceptor = null;
         if(progressListener != null) {
-            apiClient.getHttpClient().networkInterceptors().add(new Interceptor() {
+            progressInterceptor = new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     // The request must proceed first to obtain the real response. newBuilder keeps
@@ -176,7 +176,8 @@ public class SubmitApi {
                     .body(new ProgressResponseBody(originalResponse.body(), progressListener))
                     .build();
                 }
-            });
+            };
+            apiClient.getHttpClient().networkInterceptors().add(progressInterceptor);
         }
 
         // No auth scheme is applied; the credentials are the password and signature query
@@ -184,7 +185,13 @@ public class SubmitApi {
         String[] localVarAuthNames = new String[] {  };
         // progressRequestListener goes to buildCall so the upload of the request body can report
         // progress.
-        return apiClient.buildCall(localVarPath, "POST", localVarQueryParams, localVarCollectionQueryParams, localVarPostBody, localVarHeaderParams, localVarFormParams, localVarAuthNames, progressRequestListener);
+        try {
+            return apiClient.buildCall(localVarPath, "POST", localVarQueryParams, localVarCollectionQueryParams, localVarPostBody, localVarHeaderParams, localVarFormParams, localVarAuthNames, progressRequestListener);
+        } finally {
+            // newCall copies the client's interceptors into the call, so the shared client drops
+            // this one at once, also when the call never runs.
+            apiClient.getHttpClient().networkInterceptors().remove(progressInterceptor);
+        }
     }
 
     /**
