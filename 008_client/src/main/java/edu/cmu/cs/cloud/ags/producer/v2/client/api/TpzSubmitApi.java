@@ -45,8 +45,7 @@ public class TpzSubmitApi {
     }
 
     /**
-     * Affects only later calls; interceptors already added remain on the previous client's HTTP
-     * client.
+     * Affects only later calls.
      */
     public void setApiClient(ApiClient apiClient) {
         this.apiClient = apiClient;
@@ -156,8 +155,9 @@ public class TpzSubmitApi {
 
         // When a download listener is supplied, the response body is wrapped so that reading it
         // reports progress.
+        Interceptor progressInterceptor = null;
         if(progressListener != null) {
-            apiClient.getHttpClient().networkInterceptors().add(new Interceptor() {
+            progressInterceptor = new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     // proceed must run first to get the network response; newBuilder keeps its
@@ -167,7 +167,8 @@ public class TpzSubmitApi {
                     .body(new ProgressResponseBody(originalResponse.body(), progressListener))
                     .build();
                 }
-            });
+            };
+            apiClient.getHttpClient().networkInterceptors().add(progressInterceptor);
         }
 
         // No auth scheme is attached; the credentials go as the password and signature query
@@ -175,7 +176,13 @@ public class TpzSubmitApi {
         String[] localVarAuthNames = new String[] {  };
         // The request listener is handed to buildCall for upload progress, although this request
         // has no body.
-        return apiClient.buildCall(localVarPath, "POST", localVarQueryParams, localVarCollectionQueryParams, localVarPostBody, localVarHeaderParams, localVarFormParams, localVarAuthNames, progressRequestListener);
+        try {
+            return apiClient.buildCall(localVarPath, "POST", localVarQueryParams, localVarCollectionQueryParams, localVarPostBody, localVarHeaderParams, localVarFormParams, localVarAuthNames, progressRequestListener);
+        } finally {
+            // newCall copies the client's interceptors into the call, so the shared client drops
+            // this one at once, also when the call never runs.
+            apiClient.getHttpClient().networkInterceptors().remove(progressInterceptor);
+        }
     }
 
     /**
