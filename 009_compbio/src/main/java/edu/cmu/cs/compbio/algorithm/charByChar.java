@@ -37,6 +37,7 @@ public class charByChar {
         try {
             InputStream fstream = getClass().getResourceAsStream(filename);
             BufferedReader in = new BufferedReader(new InputStreamReader(fstream));
+            try {
             Character c;
             int r;
 
@@ -52,7 +53,9 @@ public class charByChar {
                     } else wordCount.put(c, (float) 1.);
                 }
             }
-            in.close();
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             System.err.println(e);
         }
