@@ -17,9 +17,10 @@ public class FastaParser {
      */
     public Vector<Sequence> parse(String dataName) {
         Vector<Sequence> sequences = new Vector<Sequence>();
+        BufferedReader in = null;
         try {
             InputStream fstream = new FileInputStream(dataName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(fstream));
+            in = new BufferedReader(new InputStreamReader(fstream));
             String inputLine = "";
             String tempSeq = "";
             String title = "";
@@ -49,6 +50,14 @@ public class FastaParser {
         } catch (Exception e) {
             // On any error the message is printed and the records read so far are returned.
             System.err.println(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    System.err.println(e);
+                }
+            }
         }
         return sequences;
     }
