@@ -86,7 +86,21 @@ public class GenotypeSequences implements IDataSequence{
         }
 
         if (seq.length == this.sequenceLength) {
-            genotypes.get(label).add(seq);
+            MultipleSequenceAlignment msa = genotypes.get(label);
+            if (this.sequenceNumbers[label] < msa.getNumberOfSequence()) {
+                // Place the new sequence right after the used ones, ahead of the excluded ones.
+                Vector<Sequence> stored = new Vector<Sequence>();
+                for (int i = 0; i < msa.getNumberOfSequence(); i++) {
+                    stored.add(msa.get(i));
+                }
+                stored.add(this.sequenceNumbers[label], seq);
+                msa.clear();
+                for (Sequence s : stored) {
+                    msa.add(s);
+                }
+            } else {
+                msa.add(seq);
+            }
             this.sequenceNumbers[label]++;
             this.totalNumber++;
         }
