@@ -93,4 +93,13 @@ public class RoutePlannerTest {
                 + "Take the 61C from FORBES AVE at 150 to SQUIRREL HILL at 1200.",
                 it.getInstructions());
     }
+
+    @Test
+    public void busLeavingAtTheStartTimeIsTaken() throws IOException {
+        String file = schedule();
+        assertEquals(900, new DefaultRoutePlannerBuilder().build(file, 600)
+                .computeRoute(FORBES, HILL, 100).getEndTime());
+        assertEquals(1200, new TransitGraphRoutePlannerBuilder().build(file, 600)
+                .computeRoute(FORBES, HILL, 150).getEndTime());
+    }
 }

@@ -143,9 +143,9 @@ public class GraphMapRoutePlanner implements RoutePlanner {
 
         for (int vPos : vertices) {
             StopTime v = graph.getVertex(vPos);
-            // The test is strict, so a departure at exactly the given time is skipped. With times
-            // 100 and 200 and time 100, this returns the 200 vertex.
-            if (time < v.getTime()) {
+            // The test is inclusive, so a departure at exactly the given time is taken. With times
+            // 100 and 200 and time 100, this returns the 100 vertex.
+            if (time <= v.getTime()) {
                 return v;
             }
         }
