@@ -63,6 +63,7 @@ public class GraphMapRoutePlannerBuilder implements RoutePlannerBuilder {
         // that many groups of name, latitude, longitude and time.
         scanner.useDelimiter(Pattern.compile(",|\n|\r\n"));
 
+        try {
         while (scanner.hasNext()) {
             String route = scanner.next();
             int numStops = Integer.parseInt(scanner.next());
@@ -97,7 +98,9 @@ public class GraphMapRoutePlannerBuilder implements RoutePlannerBuilder {
                 stopsOnRoute.add(newStopPos);
             }
         }
-        scanner.close();
+        } finally {
+            scanner.close();
+        }
 
         Map<String, List<Integer>> stopToVertexPositionMap =
                 new HashMap<String, List<Integer>>();
