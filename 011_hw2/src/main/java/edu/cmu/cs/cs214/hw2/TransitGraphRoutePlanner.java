@@ -53,8 +53,8 @@ public class TransitGraphRoutePlanner implements RoutePlanner {
         }
 
         for (StopTime v : vertices) {
-            // The test is strict, so a departure at exactly the waiting time is not taken.
-            if (time < v.getTime()) {
+            // The test is inclusive, so a departure at exactly the waiting time is taken.
+            if (time <= v.getTime()) {
                 return v;
             }
         }
