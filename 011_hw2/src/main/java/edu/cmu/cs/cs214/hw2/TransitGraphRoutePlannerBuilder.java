@@ -36,6 +36,7 @@ public class TransitGraphRoutePlannerBuilder implements RoutePlannerBuilder {
         Map<String, Set<StopTime>> stopMap = new HashMap<String, Set<StopTime>>();
 
         Scanner scanner = new Scanner(new File(filename));
+        try {
         // Commas and line ends both split tokens, giving route, stop count, and then name,
         // latitude, longitude and time per stop.
         scanner.useDelimiter(Pattern.compile(",|\n|\r\n"));
@@ -76,7 +77,9 @@ public class TransitGraphRoutePlannerBuilder implements RoutePlannerBuilder {
                 stopsOnRoute.add(newStop);
             }
         }
-        scanner.close();
+        } finally {
+            scanner.close();
+        }
         
         Map<String, List<StopTime>> stopToVertexMap = new HashMap<String, List<StopTime>>();
         for (String stopName : stopMap.keySet()) {
