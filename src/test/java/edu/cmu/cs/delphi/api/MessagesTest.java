@@ -79,4 +79,18 @@ public class MessagesTest {
         assertEquals(request, back.getMessage().unpack(CreateSearchRequest.class));
         assertSame(Internal.getDescriptor(), InternalMessage.getDescriptor().getFile());
     }
+
+    @Test
+    public void mergingIntoASetMemberKeepsItsFields() {
+        ModelConditionConfig.Builder condition = ModelConditionConfig.newBuilder();
+        condition.getBandwidthBuilder().setThresholdMbps(2.5);
+        condition.mergeBandwidth(BandwidthConditionConfig.newBuilder().setRefreshSeconds(30).build());
+        assertEquals(2.5, condition.getBandwidth().getThresholdMbps(), 0);
+        assertEquals(30, condition.getBandwidth().getRefreshSeconds());
+
+        ReexaminationStrategyConfig.Builder strategy = ReexaminationStrategyConfig.newBuilder();
+        strategy.getTopBuilder().setK(3);
+        strategy.mergeTop(TopReexaminationStrategyConfig.getDefaultInstance());
+        assertEquals(3, strategy.getTop().getK());
+    }
 }

@@ -818,8 +818,9 @@ public final class ModelConditionConfig extends GeneratedMessageV3
             } else {
                 if (valueCase_ == 1) {
                     examplesPerLabelBuilder_.mergeFrom(value);
+                } else {
+                    examplesPerLabelBuilder_.setMessage(value);
                 }
-                examplesPerLabelBuilder_.setMessage(value);
             }
             valueCase_ = 1;
             return this;
@@ -960,8 +961,9 @@ public final class ModelConditionConfig extends GeneratedMessageV3
             } else {
                 if (valueCase_ == 2) {
                     testAucBuilder_.mergeFrom(value);
+                } else {
+                    testAucBuilder_.setMessage(value);
                 }
-                testAucBuilder_.setMessage(value);
             }
             valueCase_ = 2;
             return this;
@@ -1098,8 +1100,9 @@ public final class ModelConditionConfig extends GeneratedMessageV3
             } else {
                 if (valueCase_ == 3) {
                     bandwidthBuilder_.mergeFrom(value);
+                } else {
+                    bandwidthBuilder_.setMessage(value);
                 }
-                bandwidthBuilder_.setMessage(value);
             }
             valueCase_ = 3;
             return this;
