@@ -58,6 +58,9 @@ public class ASTHandler {
 		if (offset < -1) {
 			return null;
 		}
+		if (descend(node, offset) == node) {
+			return node;
+		}
 		// Leaf kinds come back as they are. Container kinds are handed to descend, and its result
 		// goes through approach again. Kinds with no case fall through to the final return
 		// unchanged.
@@ -303,8 +306,7 @@ public class ASTHandler {
 						return descend(comment, offset);
 					}
 				}
-				// Reached when the offset lies outside every child, or on the first character of
-				// one, since within excludes a node's start position.
+				// Reached when the offset lies outside every child.
 				return unit;
 	
 			case ASTNode.CONDITIONAL_EXPRESSION :
@@ -934,21 +936,20 @@ public class ASTHandler {
 		return node.toString();
 	}
 
-	// within: boolean. Does the offset lie strictly inside the specified node?
+	// within: boolean. Does the offset lie inside the specified node?
 	protected boolean within (ASTNode node, int offset) {		
 		// A null child, such as a missing Javadoc, else branch, finally block, package declaration
 		// or method body, is never inside. This lets callers pass optional parts without checking
 		// them first.
 		if (node == null) {	return false; }
-		// Offset -1 passes this check but is never inside any node, because no start position is
-		// below -1 and the start bound below is strict.
+		// Offset -1 passes this check but is never inside any node, because a node with start
+		// position -1 has no length.
 		if (offset < -1) { return false; }
 
-		// The start bound is strict, so an offset on a node's first character does not count as
-		// inside it, while one on its last character does. For a node starting at 10 with length
-		// 5, covering characters 10 to 14, offsets 11 to 14 give true and offsets 10 and 15 give
-		// false.
-		if (node.getStartPosition() < offset && 
+		// The start bound is inclusive, so an offset on a node's first or last character counts
+		// as inside it. For a node starting at 10 with length 5, covering characters 10 to 14,
+		// offsets 10 to 14 give true and offset 15 gives false.
+		if (node.getStartPosition() <= offset && 
 				(node.getStartPosition() + node.getLength() > offset))
 			return true;
 		else {
