@@ -138,7 +138,7 @@ public class BindingFinder extends ASTVisitor {
         if (elementName == null) {
             return null;
         }
-        if (elementName.contains("/")) {
+        if (elementName.contains("/") || elementName.contains(".")) {
             String name = elementName.replace('/', '.');
             // Drops the first character and the last, e.g. "Ljava.util.List;" gives "java.util.List".
             name = name.substring(1, name.length() - 1);
@@ -167,7 +167,7 @@ public class BindingFinder extends ASTVisitor {
 
     @Override
     public boolean visit(QualifiedName qualifiedO) {
-        if (qualifiedO != null && qualifiedO.getFullyQualifiedName().equals(queriedName)) {
+        if (isStillFindingBinding && qualifiedO != null && qualifiedO.getFullyQualifiedName().equals(queriedName)) {
             try{
                 IBinding binding = qualifiedO.resolveBinding();
                 // Any exception in this block, including the one thrown below, is swallowed, so
@@ -188,7 +188,7 @@ public class BindingFinder extends ASTVisitor {
 
     @Override
     public boolean visit(SimpleName simpleO) {
-        if (simpleO != null && simpleO.getFullyQualifiedName().equals(queriedName)) {
+        if (isStillFindingBinding && simpleO != null && simpleO.getFullyQualifiedName().equals(queriedName)) {
             try{
                 IBinding binding = simpleO.resolveBinding();
                 if ((binding != null) && (!(computeInvokedType(binding).equals("") || computeInvokedType(binding) == null))) {
