@@ -114,7 +114,7 @@ public class ConstructionCompletionProposal extends JavaCompletionProposal
 			else if(imp.isOnDemand() && this.expectedExample.getExampleClassQualifiedType().indexOf('.')!=-1 && imp.getName().getFullyQualifiedName().equals(this.expectedExample.getExampleClassQualifiedType().substring(0,this.expectedExample.getExampleClassQualifiedType().lastIndexOf('.')))) 
 				hasImport = true;
 		}
-		if(this.expectedExample.getExampleClassQualifiedType().startsWith("java.lang")) //java.lang is imported implicitly
+		if(this.expectedExample.getExampleClassQualifiedType().startsWith("java.lang.") && this.expectedExample.getExampleClassQualifiedType().indexOf('.', "java.lang.".length())==-1) //java.lang is imported implicitly, its sub-packages are not
 			hasImport = true;
 		if(!hasImport)
 		{
