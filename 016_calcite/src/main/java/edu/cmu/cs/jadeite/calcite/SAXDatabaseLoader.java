@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -556,7 +557,7 @@ public class SAXDatabaseLoader extends DefaultHandler {
 		// For example, "return-value" becomes "RETURN_VALUE" and "construction-example" becomes
 		// "CONSTRUCTION_EXAMPLE". A tag without a matching constant makes valueOf throw
 		// IllegalArgumentException.
-		String newstr = qName.toUpperCase().replace('-', '_');
+		String newstr = qName.toUpperCase(Locale.ROOT).replace('-', '_');
 		 
 		/*A method outside of a construction example is a placeholder.**/
 		if(!Element.CONSTRUCTION_EXAMPLE.isActive() )
