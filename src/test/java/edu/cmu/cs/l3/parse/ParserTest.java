@@ -12,6 +12,7 @@ import edu.cmu.cs.l3.absyn.ASDeclarationType;
 import edu.cmu.cs.l3.absyn.ASDerefLval;
 import edu.cmu.cs.l3.absyn.ASFieldLval;
 import edu.cmu.cs.l3.absyn.ASIfStatement;
+import edu.cmu.cs.l3.absyn.ASIntConstant;
 import edu.cmu.cs.l3.absyn.ASLvalExpression;
 import edu.cmu.cs.l3.absyn.ASOpExpression;
 import edu.cmu.cs.l3.absyn.ASPointerType;
@@ -74,6 +75,12 @@ public class ParserTest {
     e = op(((ASAssignStatement) s.getStatement(4)).getExpression());
     assertEquals(37, e.getOperator());
     assertEquals(38, op(e.getLeft()).getOperator());
+  }
+
+  @Test
+  public void readsUnsignedLiteralsOverTheSignedRange() throws Exception {
+    ASStatementList s = body("a = 0xFFFFFFFFu;");
+    assertEquals(-1, ((ASIntConstant) ((ASAssignStatement) s.getStatement(0)).getExpression()).getValue());
   }
 
   @Test

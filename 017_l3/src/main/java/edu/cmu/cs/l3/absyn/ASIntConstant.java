@@ -34,6 +34,12 @@ public class ASIntConstant extends ASExpression
     {
        m_unsigned = true;
        value = value.substring(0, value.length() - 1);
+       if ((value.length() >= 2) &&
+          (value.charAt(value.length()-1) == 'l' || value.charAt(value.length()-1) == 'L'))
+       {
+          m_long = true;
+          value = value.substring(0, value.length() - 1);
+       }
     } 
     
     // A bare "0" would otherwise take the octal branch and parse an empty string.
@@ -44,15 +50,15 @@ public class ASIntConstant extends ASExpression
     
     // Prefixes are matched case-sensitively. For example, "017" gives 15 and "0x1F" gives 31.
     if (value.startsWith("0b")) {
-       // parseInt rejects values above 2147483647, so "0xFFFFFFFF" throws NumberFormatException
-       // even with a u suffix.
-       m_value = Integer.parseInt(value.substring(2, value.length()),2);
+       // parseInt rejects values above 2147483647; with a u suffix the full unsigned 32-bit
+       // range is accepted, so "0xFFFFFFFFu" is read as all ones.
+       m_value = parseValue(value.substring(2, value.length()),2);
     } else if (value.startsWith("0x")) {
-       m_value = Integer.parseInt(value.substring(2, value.length()), 16);
+       m_value = parseValue(value.substring(2, value.length()), 16);
     } else if (value.startsWith("0")) {
-       m_value = Integer.parseInt(value.substring(1, value.length()), 8);
+       m_value = parseValue(value.substring(1, value.length()), 8);
     } else {
-       m_value = Integer.parseInt(value.substring(0, value.length()), 10);
+       m_value = parseValue(value.substring(0, value.length()), 10);
     }
        
    }
@@ -71,6 +77,10 @@ public class ASIntConstant extends ASExpression
    
    public boolean isUnsigned() {
     return m_unsigned;
+   }
+   
+   private int parseValue(String digits, int radix) {
+    return m_unsigned ? Integer.parseUnsignedInt(digits, radix) : Integer.parseInt(digits, radix);
    }
    
    private boolean m_unsigned = false;
