@@ -77,6 +77,7 @@ public class BasicBlocker {
                 } else {
                     // create a new block with a fresh label
                     b = new Block(new IRLabel(new Label()));
+                    b.getBody().append_imp(stm);
                     started = true;
                 }
             }
