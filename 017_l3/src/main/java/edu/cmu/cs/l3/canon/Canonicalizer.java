@@ -236,9 +236,8 @@ public class Canonicalizer {
     }
 
     public void storePathGraphs() {
-	try {
-	    ObjectOutputStream out = new ObjectOutputStream
-		(new FileOutputStream(getPathGraphFileName()));
+	try (FileOutputStream fos = new FileOutputStream(getPathGraphFileName());
+	     ObjectOutputStream out = new ObjectOutputStream(fos)) {
 	    // Fields are written in this order: source name, source checksum, tracing flag, map.
 	    // setSourceFileName reads them back in the same order and checks the first three.
 	    out.writeObject(m_sourceFileName);
@@ -289,9 +288,8 @@ public class Canonicalizer {
 	// Clearing first means a missing, mismatched or unreadable file leaves no graphs, and
 	// canonicalize then builds new ones.
 	m_pathGraphs = null;
-	try {
-	    ObjectInputStream in =
-		new ObjectInputStream(new FileInputStream(getPathGraphFileName()));
+	try (FileInputStream fis = new FileInputStream(getPathGraphFileName());
+	     ObjectInputStream in = new ObjectInputStream(fis)) {
 	    Object obj = in.readObject();
 	    // The graphs are only taken when the file was written for the same source name, the
 	    // same source text and memory mode, and the same tracing mode; other graphs do not fit.
