@@ -119,6 +119,7 @@ public class Compiler {
 
     PrintStream fo = new PrintStream(new FileOutputStream(of));
     fo.print(sb);
+    fo.close();
     Globals.verbosePrintln("--- Done.");
   }
 }
