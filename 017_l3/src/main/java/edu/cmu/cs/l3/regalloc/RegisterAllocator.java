@@ -279,9 +279,9 @@ public abstract class RegisterAllocator implements TempMap
             }
 
             m_activeMoves.remove(m);
-            // The other end of the move goes straight to simplify once it has no moves left and
-            // fewer than k neighbours.
-            if (((InterferenceVertex)v).getMoveList().size() == 0 && v.getDegree(2) < k)
+            // The other end of the move goes from freeze straight to simplify once it has no moves
+            // left and fewer than k neighbours.
+            if (m_freeze.contains(v) && !isMoveRelated((InterferenceVertex)v) && v.getDegree(2) < k)
             {
                 m_freeze.remove(v);
                 m_simplify.add(v);
@@ -521,7 +521,7 @@ public abstract class RegisterAllocator implements TempMap
                           n.getTemp().getNumUses();
             if (low < 0)
             {
-                priority = 2 * cost / degree;
+                priority = cost / degree;
                 low = i;
             }
             else
