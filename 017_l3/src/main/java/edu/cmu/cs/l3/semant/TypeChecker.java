@@ -486,12 +486,12 @@ public class TypeChecker implements Visitor {
         {
           error( node.getPosition(), "cannot declare an infinite structure" );
         }
-        ftypes.add(visitedtype);
         Symbol fname = (Symbol) ( (Pair) fields.get(i)).getLeft();
         // A repeated field name is reported, and checking continues.
         if (fnames.contains(fname)) {
           error(node.getPosition(), "duplicate field names: " + fname);
         } else {
+          ftypes.add(visitedtype);
           fnames.add(fname);
         }
       }
@@ -899,6 +899,7 @@ public class TypeChecker implements Visitor {
             node.getTypeInfo().setSemantType(new TyBool());
           } else {
             error(node.getPosition(), "weird");
+            node.getTypeInfo().setSemantType(new TyBool());
           }
         }
       } else { // operators 50 and 51 combine a pointer with an int
