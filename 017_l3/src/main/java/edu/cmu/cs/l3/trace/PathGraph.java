@@ -214,7 +214,7 @@ public class PathGraph implements Serializable {
                     numPaths += computeEdgeValues(out.getTarget());
                     // The running count is a long and is bounded here, but edge values are stored
                     // as int.
-                    if (numPaths > 0x0FFFFFFFEL)
+                    if (numPaths > Integer.MAX_VALUE)
                         throw new RuntimeException("Too many paths.");
                 }
             }
