@@ -31,6 +31,7 @@ public class TraceAnalysis {
 	  	counters = new HashMap();
 		try {
 			LineNumberReader data = new LineNumberReader( new FileReader( filename ) );
+			try {
 	  		// The pre-decrement means at most 9,999,999 lines are processed.
 	  		int ln = 10000000; // break out of loop if a lot of lines are read
 			String trace = data.readLine();
@@ -46,7 +47,9 @@ public class TraceAnalysis {
 										 Integer.valueOf( trace.substring(index + 1) ));
 				trace = data.readLine();
 			}
-			data.close();
+			} finally {
+				data.close();
+			}
 		}
 		catch ( NumberFormatException nfx ) {
 			System.out.println( "Number formatting error in trace file." );
