@@ -192,6 +192,20 @@ public class CompilerDriverTest {
   }
 
   @Test
+  public void xorEvaluatesItsLeftOperandFirstAndEachOnce() throws Exception {
+    L3Programs.write(tmp.getRoot(), "xor.l3",
+                     "bool f(int x) {\n  return x > 0;\n}\nbool g(int x) {\n  return x < 0;\n}\n"
+                     + "int main() {\n  var b : bool;\n  b = f(1) ^^ g(2);\n  if (b) { return 1; }\n  return 0;\n}\n");
+    L3Programs.Result r = compile("-m", "ir", "-NC", "xor.l3");
+    assertEquals(r.output, 0, r.code);
+    String main = r.output.substring(r.output.indexOf("FRAGCODE:main\n"));
+    int f = main.indexOf("CALL(f");
+    int g = main.indexOf("CALL(g");
+    assertTrue(main, f >= 0 && f < g);
+    assertEquals(g, main.lastIndexOf("CALL(g"));
+  }
+
+  @Test
   public void printsAssemblyWithTemps() throws Exception {
     L3Programs.write(tmp.getRoot(), "fact.l3", L3Programs.FACT);
     L3Programs.Result r = compile("-m", "assem", "fact.l3");

@@ -92,16 +92,18 @@ public class TranslateExpressionOpCx extends TranslateExpressionCx {
     }
 
     /**
-     * The right value is computed into temp1 before the left test runs, so its side effects always
-     * happen first. The method relies on that value being exactly 0 or 1. For example, a 2 fails
-     * both comparisons and always goes to iffalse.
+     * The left value is computed into temp0 and then the right value into temp1, each once, so
+     * the left side effects happen first. The method relies on the right value being exactly 0 or
+     * 1. For example, a 2 fails both comparisons and always goes to iffalse.
      */
     private IRStatement procXor(Label iftrue,Label iffalse) {
 
         Label lefttrue = new Label();
         Label leftfalse = new Label();
 
-        // Evaluate the right value only once, into a temp
+        // Evaluate the left value and then the right value only once, each into a temp
+        IRTemp temp0 = new IRTemp(m_curframe.allocLocalTemp());
+        IRMove leftmove = new IRMove(temp0,m_left.asExpression());
         IRTemp temp1 = new IRTemp(m_curframe.allocLocalTemp());
         IRMove tempmove = new IRMove(temp1,m_right.asExpression());
 
@@ -121,8 +123,11 @@ public class TranslateExpressionOpCx extends TranslateExpressionCx {
         // falls into the leftfalse block.
         IRSeq s1 = new IRSeq(a1,a2);
 
-        IRSeq s2 = new IRSeq(tempmove,
-                             new IRSeq(m_left.asConditional(lefttrue,leftfalse),s1));
+        // A nonzero left value is true
+        IRCJump lefttest = new IRCJump(IRCJump.NE,temp0,new IRConst(0),
+                                       new IRLabel(lefttrue),new IRLabel(leftfalse));
+
+        IRSeq s2 = new IRSeq(leftmove,new IRSeq(tempmove,new IRSeq(lefttest,s1)));
         
         return s2;
 
