@@ -70,9 +70,9 @@ public class TranslateMemoryRT extends TranslateMemory
                 IRExpression tempexpression;
 
                	tempexpression = ((IRESeq)expression).getExpression();
-                // The address is taken from the inner Mem of the ESeq's value.
+                // The address is taken from the inner Mem of the ESeq's value, after the ESeq's statement.
                 if (!(tempexpression instanceof IRMem)) throw(new TranslateException("Address Of on Non Memory"));
-                else address = ((IRMem)tempexpression).getExpression();
+                else address = new IRESeq(((IRESeq)expression).getEffect(), ((IRMem)tempexpression).getExpression());
             }
 	else if (expression instanceof IRTemp)
 	    {
