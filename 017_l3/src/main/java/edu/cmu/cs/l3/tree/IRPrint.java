@@ -68,7 +68,7 @@ public class IRPrint implements Visitor {
     IRStatementList s = (IRStatementList) o;
     for (int i = 0; i < s.getSize(); i++) {
       s.getStatement(i).visit(this);
-      System.out.println();
+      say("\n");
     }
   }
 
