@@ -79,6 +79,26 @@ public class ElicitationNavigatorTest {
 	}
 
 	@Test
+	public void consoleEndsAtEndOfInputAndSkipsEmptyRecords() throws Exception {
+		File props = writeSetup(0);
+		write("corpus.txt", new String(Files.readAllBytes(new File(path("corpus.txt")).toPath()),
+				StandardCharsets.UTF_8) + "\n");
+		write("tests.txt", "newtest\nrequire: 1 2\nifequal: gender: none\nifnoteq: gender: marked\n\n\n");
+		Process p = start(props, "--console");
+		String out;
+		try {
+			p.getOutputStream().write("el hombre duerme\n".getBytes(StandardCharsets.UTF_8));
+			p.getOutputStream().close();
+			assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+			out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		} finally {
+			p.destroyForcibly();
+		}
+		assertEquals(out, 0, p.exitValue());
+		assertTrue(out.trim().endsWith("Done."));
+	}
+
+	@Test
 	public void serverSendsPairsToClientAndEndsCorpus() throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {

@@ -125,6 +125,8 @@ public class ElicitationNavigator {
 					+ StringUtils.untokenize(sentencePair.getESentence()));
 			System.err.print("Translation: ");
 			String line = in.readLine();
+			if (line == null)
+				break;
 			sentencePair.setFSentence(StringUtils.tokenize(line));
 
 			// process the answer
@@ -305,6 +307,7 @@ public class ElicitationNavigator {
 		HashSet<SentencePair> sentencePairs = new HashSet<>();
 		BufferedReader in = new BufferedReader(new FileReader(
 				elicitationCorpusFile));
+		try {
 		String line;
 
 		// Everything before the first "newpair" line is skipped. Each record then runs to the next
@@ -344,6 +347,9 @@ public class ElicitationNavigator {
 				}
 			}
 
+			if (id == -1 && eSentence == null && fSentence == null && alignments == null && context == null && comment == null)
+				continue;
+
 			// error checking. Abort loading if necessary arguments are missing
 			assert id != -1;
 			assert eSentence != null;
@@ -357,7 +363,9 @@ public class ElicitationNavigator {
 			sentencePairs.add(sentencePair);
 		}
 
-		in.close();
+		} finally {
+			in.close();
+		}
 		return sentencePairs;
 	}
 
@@ -366,6 +374,7 @@ public class ElicitationNavigator {
 		ArrayList<FeatureGroup<Feature>> implicationalUniverals = new ArrayList<>();
 		BufferedReader in = new BufferedReader(
 				new FileReader(universalsFile));
+		try {
 
 		String line;
 		while ((line = in.readLine()) != null) {
@@ -388,6 +397,9 @@ public class ElicitationNavigator {
 				implicationalUniverals.add(node);
 			}
 		}
+		} finally {
+			in.close();
+		}
 
 		return implicationalUniverals;
 	}
@@ -396,6 +408,7 @@ public class ElicitationNavigator {
 			HashSet<SentencePair> sentencePairs) throws IOException {
 		ArrayList<FeatureGroup<SentenceTest>> sentenceTests = new ArrayList<>();
 		BufferedReader in = new BufferedReader(new FileReader(testsFile));
+		try {
 		String line;
 
 		// Same framing as the corpus: skip to the first "newtest", then read blank-line-terminated
@@ -433,6 +446,9 @@ public class ElicitationNavigator {
 				}
 			}
 
+			if (ifEqual == null && ifNotEqual == null && required == null)
+				continue;
+
 			// error checking
 			assert ifEqual != null;
 			assert ifNotEqual != null;
@@ -451,7 +467,9 @@ public class ElicitationNavigator {
 			sentenceTests.add(node);
 		}
 
-		in.close();
+		} finally {
+			in.close();
+		}
 		return sentenceTests;
 	}
 
