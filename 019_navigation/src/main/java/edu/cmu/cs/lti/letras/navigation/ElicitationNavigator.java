@@ -129,6 +129,10 @@ public class ElicitationNavigator {
 					+ StringUtils.untokenize(sentencePair.getESentence()));
 			System.out.print("Translation: ");
 			final String line = in.readLine();
+			if (line == null) {
+				log.info("Done.");
+				return;
+			}
 			sentencePair.setFSentence(StringUtils.tokenize(line));
 
 			// Analytics
@@ -180,6 +184,7 @@ public class ElicitationNavigator {
 			throws ConnectionException, IOException {
 		final BufferedReader in = new BufferedReader(new FileReader(
 				elicitationCorpusFile));
+		try {
 
 		log.info("New incoming connection -- sending header information.");
 
@@ -211,8 +216,9 @@ public class ElicitationNavigator {
 				System.out.println("received: " + clientLine);
 			}
 		}
-
-		in.close();
+		} finally {
+			in.close();
+		}
 	}
 
 	private HashSet<SentencePair> loadSentencePairs() throws IOException {
@@ -265,6 +271,11 @@ public class ElicitationNavigator {
 					log.warning("Unknown tag in elicitation corpus: "
 							+ corpusLine);
 				}
+			}
+
+			if (id == -1 && eSentence == null && fSentence == null
+					&& alignments == null && context == null && comment == null) {
+				continue;
 			}
 
 			// These checks run only with assertions enabled. Otherwise a pair with missing tags is
@@ -321,6 +332,8 @@ public class ElicitationNavigator {
 			}
 		}
 
+		in.close();
+
 		return implicationalUniverals;
 	}
 
@@ -370,6 +383,10 @@ public class ElicitationNavigator {
 					log.warning("Unknown tag in elicitation corpus: "
 									+ testLine);
 				}
+			}
+
+			if (ifEqual == null && ifNotEqual == null && required == null) {
+				continue;
 			}
 
 			assert ifEqual != null;
