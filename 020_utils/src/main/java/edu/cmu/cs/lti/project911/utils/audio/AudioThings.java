@@ -56,7 +56,7 @@ public class AudioThings {
 
 	boolean doPlayback = false; // should captured audio be played back or not
 
-	boolean recording = false; // Are we recording right now ..
+	volatile boolean recording = false; // Are we recording right now ..
 	Thread recorder = null; // Thread for recording the audio asynchronously
 
 	Vector<Byte> lastRecording = null; // GLOBAL location of last recording which
@@ -92,7 +92,12 @@ public class AudioThings {
 	private void loadProperties(String pf) {
 		Properties ps = new Properties();
 		try {
-			ps.load(new FileInputStream(pf));
+			FileInputStream in = new FileInputStream(pf);
+			try {
+				ps.load(in);
+			} finally {
+				in.close();
+			}
 			String e = ps.getProperty("audiothings.audio_encoding");
 			myUser.log("AudioThings", Logger.LOG_LOW,
 					"<debuginfo>audio_encoding=" + e + "</debuginfo>");
@@ -238,7 +243,7 @@ public class AudioThings {
 	public byte[] getLastRecording() {
 		if (lastRecording == null) return null;
 		byte[] audiobytes = new byte[lastRecording.size()];
-		for (int i = 0; i < lastRecording.size(); i++) {
+		for (int i = 0; i < audiobytes.length; i++) {
 			audiobytes[i] = lastRecording.elementAt(i).byteValue();
 		}
 		return audiobytes;
@@ -253,7 +258,9 @@ public class AudioThings {
 				myUser.log("AudioThings", Logger.LOG_LOW,
 						"<debuginfo>Playing last recording. "
 								+ lastRecording.size() + " Bytes</debuginfo>");
-				sourceDataLine.write(getLastRecording(), 0, lastRecording.size());
+				byte[] recording = getLastRecording();
+				sourceDataLine.write(recording, 0, recording.length);
+				sourceDataLine.drain();
 				sourceDataLine.stop();
 				myUser.log("AudioThings", Logger.LOG_LOW,
 						"<debuginfo>Playing last recording completed.</debuginfo>");
@@ -275,6 +282,7 @@ public class AudioThings {
 					File file = new File(f);
 			        AudioInputStream ain = AudioSystem.getAudioInputStream(file);
 					int nBytesRead = 0;
+					try {
 					// 32000 bytes is half a second at 16000 frames of 4 bytes.
 					byte[] abData = new byte[32000];					
 					sourceDataLine.start();
@@ -291,6 +299,9 @@ public class AudioThings {
 					// Drain before stop so the queued audio plays out instead of being cut off.
 					sourceDataLine.drain();
 					sourceDataLine.stop();
+					} finally {
+						ain.close();
+					}
 					myUser.log("AudioThings", Logger.LOG_LOW,
 							"<debuginfo>Wave File playing Completed</debuginfo>");														
 				} catch (Exception e) {
@@ -318,8 +329,11 @@ public class AudioThings {
 			Mixer m = AudioSystem.getMixer(inMixers.get(i));
 			try {
 				Line.Info[] targetDataLineInfos = m.getTargetLineInfo();
+				TargetDataLine oldLine = targetDataLine;
 				targetDataLine = (TargetDataLine) m
 						.getLine(targetDataLineInfos[0]);
+				if (oldLine != null)
+					oldLine.close();
 				targetDataLine.open(audioFormat);
 				myUser.log("AudioThings", Logger.LOG_NORMAL,
 						"<debuginfo>Input mixer set to (" + i + "): "
@@ -340,8 +354,11 @@ public class AudioThings {
 			Mixer m = AudioSystem.getMixer(outMixers.get(i));
 			try {
 				Line.Info[] sourceDataLineInfos = m.getSourceLineInfo();
+				SourceDataLine oldLine = sourceDataLine;
 				sourceDataLine = (SourceDataLine) m
 						.getLine(sourceDataLineInfos[0]);
+				if (oldLine != null)
+					oldLine.close();
 				sourceDataLine.open(audioFormat);
 				myUser.log("AudioThings", Logger.LOG_NORMAL,
 						"<debuginfo>Output mixer set to ("
