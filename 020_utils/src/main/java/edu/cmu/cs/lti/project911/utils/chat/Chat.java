@@ -71,7 +71,12 @@ public class Chat implements InvitationListener {
 	private void loadProperties(String propertiesFile) {
 		Properties properties = new Properties();
 		try {
-			properties.load(new FileInputStream(propertiesFile));
+			FileInputStream in = new FileInputStream(propertiesFile);
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			xmpp_server_url = properties.getProperty("xmpp.server_url", xmpp_server_url);
 			myUser.log("ChatUser:" + myName, Logger.LOG_NORMAL, "<debuginfo>server_url=" + xmpp_server_url + "</debuginfo>");
 			debug = Boolean.parseBoolean(properties.getProperty("xmpp.debug"));
