@@ -74,6 +74,7 @@ public class ChatRoom implements InvitationRejectionListener {
 			} catch (XMPPException ex) {
 				ex.printStackTrace();
 				myUser.log("ChatRoom:" + room_name, Logger.LOG_ERROR, "<error>Unable to create chatroom. (" + ex.toString() + ")</error>");
+				throw new IllegalStateException("Unable to create chatroom " + room_name, ex);
 			}
 		} 
 		
@@ -91,6 +92,7 @@ public class ChatRoom implements InvitationRejectionListener {
 			} catch (XMPPException ex) {
 				ex.printStackTrace();
 				myUser.log("ChatRoom:" + room_name, Logger.LOG_ERROR, "<error>Unable to join chatroom. (" + ex.toString() + ")</error>");
+				throw new IllegalStateException("Unable to join chatroom " + room_name, ex);
 			}
 
 		}
@@ -225,7 +227,12 @@ public class ChatRoom implements InvitationRejectionListener {
 	private void loadProperties(String propertiesFile, boolean readRoomName) {
 		Properties properties = new Properties();
 		try {
-			properties.load(new FileInputStream(propertiesFile));
+			FileInputStream in = new FileInputStream(propertiesFile);
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			xmpp_server_url = properties.getProperty("xmpp.server_url", xmpp_server_url);
 			myUser.log("ChatRoom:" + room_name, Logger.LOG_LOW, "<debuginfo>server_url=\"" + xmpp_server_url + "\"</debuginfo>");
 			if (readRoomName) {
@@ -234,12 +241,20 @@ public class ChatRoom implements InvitationRejectionListener {
 				room_count = Integer.parseInt(properties.getProperty("chatroom.count"));
 				room_count++;
 				properties.setProperty("chatroom.count", "" + room_count);
-				properties.store(new FileOutputStream(propertiesFile), "");
+				FileOutputStream out = new FileOutputStream(propertiesFile);
+				try {
+					properties.store(out, "");
+				} finally {
+					out.close();
+				}
 				myUser.log("ChatRoom:" + room_name, Logger.LOG_LOW, "<debuginfo>room_count=\"" + room_count + "\"</debuginfo>");
 				room_name = room_prefix + room_count;
 				myUser.log("ChatRoom:" + room_name, Logger.LOG_LOW, "<debuginfo>room_name=\"" + room_name + "\"</debuginfo>");
 			}
 		} catch (IOException ex) {
+			myUser.log("Chatroom", Logger.LOG_ERROR, "<error>Unable to reading properties for Chatroom</error>");
+			ex.printStackTrace();
+		} catch (NumberFormatException ex) {
 			myUser.log("Chatroom", Logger.LOG_ERROR, "<error>Unable to reading properties for Chatroom</error>");
 			ex.printStackTrace();
 		}
