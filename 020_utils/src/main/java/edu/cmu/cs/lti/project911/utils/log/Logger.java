@@ -143,10 +143,17 @@ public class Logger
     try
     {
       // If the file cannot be read, the field defaults declared above stay in effect.
-      ps.load(new FileInputStream(propertyFile));
-      log_working = Boolean.parseBoolean(ps.getProperty("log.working"));
-      log_directory = ps.getProperty("log.directory");
-      log_prefix = ps.getProperty("log.prefix");
+      FileInputStream in = new FileInputStream(propertyFile);
+      try
+      {
+        ps.load(in);
+      } finally
+      {
+        in.close();
+      }
+      log_working = Boolean.parseBoolean(ps.getProperty("log.working", String.valueOf(log_working)));
+      log_directory = ps.getProperty("log.directory", log_directory);
+      log_prefix = ps.getProperty("log.prefix", log_prefix);
     } catch (IOException ex)
     {
       ex.printStackTrace();
@@ -232,7 +239,7 @@ public class Logger
 
   }
 
- public String[] getLogHistory(int count)
+ public synchronized String[] getLogHistory(int count)
   {
 
     // A count of 0 means all lines. A count larger than the file is clamped to the file size.
@@ -314,10 +321,11 @@ public class Logger
     return false;
   }
 
-  public void close()
+  public synchronized void close()
   {
     try
     {
+      logReady = false;
       logFile.close();
     } catch (IOException e)
     {
@@ -344,9 +352,9 @@ public class Logger
             DOMSource source = new DOMSource(doc);
             transformer.transform(source, result);
             String xmlString = result.getWriter().toString();
-            // Drops everything before the first newline, i.e. the XML declaration the transformer
-            // writes first.
-            xmlString=xmlString.substring(xmlString.indexOf("\n")).trim();
+            // Drops the XML declaration the transformer writes first.
+            if (xmlString.startsWith("<?xml"))
+              xmlString=xmlString.substring(xmlString.indexOf("?>") + 2).trim();
             return xmlString;
         } catch (Exception ex)
                     {
@@ -357,7 +365,7 @@ public class Logger
             int i;
             // skip frames from the logger and the parser
             for(i=0;i<trace.length && (trace[i].toString().contains("log") || trace[i].toString().contains("xerces"));i++);
-            System.out.println("Error in PrettyPrint Conversion: "+"<trace>"+trace[i].toString()+"</trace>");
+            System.out.println("Error in PrettyPrint Conversion: "+"<trace>"+(i < trace.length ? trace[i].toString() : "")+"</trace>");
              return null;
         }
 
