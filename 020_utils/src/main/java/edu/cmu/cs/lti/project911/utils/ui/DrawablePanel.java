@@ -47,7 +47,7 @@ public class DrawablePanel extends Panel implements MouseMotionListener {
 	@Override
 	public void paint(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g;
-		getGraphics().drawImage(background, 0, 0, this);
+		g.drawImage(background, 0, 0, this);
 		g.setColor(Color.RED);
 		g2.setStroke(new BasicStroke(3));
 		for (int i = 0; i < nLines && i < MAX_LINES; i++) {
