@@ -36,7 +36,7 @@ public class AbstractCalendarObjectCollection implements
 		mSource.addCalendarObjectCollectionListener(this);
 	}
 
-	protected void addCalendarObject(CalendarObject calObj) {
+	protected synchronized void addCalendarObject(CalendarObject calObj) {
 		if (calObj == null)
 			throw new NullPointerException("argument 'calObj'");
 		// Duplicates are rejected, so a source that announces the same object twice makes this
