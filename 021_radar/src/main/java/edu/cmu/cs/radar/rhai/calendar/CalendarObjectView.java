@@ -192,6 +192,7 @@ public class CalendarObjectView extends JComponent implements
 		if (mCalendarObject == calObj) {
 			// Preference-layer objects get no mouse listeners, so they cannot be moved or resized.
 			if (getLayer() != CalendarObject.LAYER_PREFERENCE) {
+				mMouseInteractor.deactivate();
 				mMouseInteractor.activate();
 			} else {
 				mMouseInteractor.deactivate();
@@ -249,6 +250,7 @@ public class CalendarObjectView extends JComponent implements
 		if (getLayer() == CalendarObject.LAYER_PROPOSAL)
 			outlineBounds.width -= LAYER3_WIDTH_MODIFIER;
 		mOutline = createOutline(outlineBounds.width, outlineBounds.height);
+		mShadow = null;
 
 		if (getLayer() == CalendarObject.LAYER_PROPOSAL) {
 			GeneralPath shadow = new GeneralPath(mOutline);
@@ -309,6 +311,7 @@ public class CalendarObjectView extends JComponent implements
 		for (int i = 0; i <= width + height; i += 16) {
 			g2.drawLine(i, 0, i - height, height);
 		}
+		g2.dispose();
 	}
 
 	protected void paintComponentInExistingLayer(Graphics2D g2) {
