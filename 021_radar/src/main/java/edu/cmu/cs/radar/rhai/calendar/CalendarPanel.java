@@ -231,7 +231,7 @@ public abstract class CalendarPanel extends JPanel {
 		@Override
 		public Dimension getPreferredSize() {
 			// The width is taken from the first row label, and the height follows the panel.
-			TimeLabel label = mLabels[0];
+			TimeLabel label = (mLabels.length > 0) ? mLabels[0] : null;
 			int width = (label != null) ? label.getPreferredSize().width : 0;
 			return new Dimension(width, CalendarPanel.this.getPreferredSize().height);
 		}
@@ -325,7 +325,7 @@ public abstract class CalendarPanel extends JPanel {
 			int width = (columnCount - 1) * COLUMN_PADDING;
 			int rowHeights[] = new int[rowCount];
 			for (int col = 0; col < columnCount; ++col) {
-				int colWidth = Integer.MIN_VALUE;
+				int colWidth = 0;
 				for (int row = 0; row < rowCount; ++row) {
 					JComponent comp = mComponentMap.get(new CellCoordinate(col, row));
 					Dimension minimumSize = comp.getMinimumSize();
@@ -349,7 +349,7 @@ public abstract class CalendarPanel extends JPanel {
 			int width = (columnCount - 1) * COLUMN_PADDING;
 			int rowHeights[] = new int[rowCount];
 			for (int col = 0; col < columnCount; ++col) {
-				int colWidth = Integer.MIN_VALUE;
+				int colWidth = 0;
 				for (int row = 0; row < rowCount; ++row) {
 					JComponent comp = mComponentMap.get(new CellCoordinate(col, row));
 					Dimension preferredSize = comp.getPreferredSize();
@@ -373,7 +373,7 @@ public abstract class CalendarPanel extends JPanel {
 			int width = (columnCount - 1) * COLUMN_PADDING;
 			int rowHeights[] = new int[rowCount];
 			for (int col = 0; col < columnCount; ++col) {
-				int colWidth = Integer.MIN_VALUE;
+				int colWidth = 0;
 				for (int row = 0; row < rowCount; ++row) {
 					JComponent comp = mComponentMap.get(new CellCoordinate(col, row));
 					Dimension maximumSize = comp.getMaximumSize();
