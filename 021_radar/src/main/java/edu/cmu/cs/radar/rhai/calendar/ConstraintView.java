@@ -108,6 +108,7 @@ public class ConstraintView extends JComponent {
 		trans.concatenate(AffineTransform.getRotateInstance(-Math.PI / 2));
 		g2.transform(trans);
 		g2.drawString(label, 0, 0);
+		g2.dispose();
 	}
 	
 	protected Constraint[] mConstraints;
