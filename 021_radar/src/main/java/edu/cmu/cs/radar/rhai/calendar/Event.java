@@ -36,6 +36,7 @@ public class Event extends SimpleCalendarObject {
     public void setSummary(String summary) {
         mSummary = summary;
         mIsTimeSlot = false;
+        fireSummaryChanged();
     }
 
     public String getSummary() {
