@@ -387,7 +387,13 @@ public class Time
             throw new IllegalArgumentException
                 ("'second' > 60");
         }
-        mSeconds = (hour * SECONDS_PER_HOUR) + (minute * SECONDS_PER_MINUTE) + second;
+        int total = (hour * SECONDS_PER_HOUR) + (minute * SECONDS_PER_MINUTE) + second;
+        if (total > SECONDS_PER_DAY)
+        {
+            throw new IllegalArgumentException
+                ("time > 24:00:00");
+        }
+        mSeconds = total;
     }
     
     ///////
@@ -439,6 +445,11 @@ public class Time
         if (mSeconds == otherTime.mSeconds)
         { return true; } else
         { return false; }
+    }
+
+    public int hashCode()
+    {
+        return mSeconds;
     }
 
     public int compareTo(Object o)
@@ -604,9 +615,12 @@ public class Time
 
     public String toString()
     {
-        return (sTwoPaddedZerosFormatter.format(getHour()) + ":" +
-                sTwoPaddedZerosFormatter.format(getMinute()) + ":" +
-                sTwoPaddedZerosFormatter.format(getSecond()));
+        synchronized (sTwoPaddedZerosFormatter)
+        {
+            return (sTwoPaddedZerosFormatter.format(getHour()) + ":" +
+                    sTwoPaddedZerosFormatter.format(getMinute()) + ":" +
+                    sTwoPaddedZerosFormatter.format(getSecond()));
+        }
     }
 
     public String toStringHourMinute()
@@ -614,8 +628,11 @@ public class Time
         // Converts to a 12-hour clock with no AM/PM marker: hour 0 and hour 12 both print as 12,
         // 13 prints as 1, and 24 prints as 12.
         int hour = ((getHour() + 11) % 12) + 1;
-        return (hour +  ":" +
-                sTwoPaddedZerosFormatter.format(getMinute()));
+        synchronized (sTwoPaddedZerosFormatter)
+        {
+            return (hour +  ":" +
+                    sTwoPaddedZerosFormatter.format(getMinute()));
+        }
     }
 
 }
