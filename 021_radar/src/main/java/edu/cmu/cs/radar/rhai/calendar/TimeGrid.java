@@ -417,8 +417,13 @@ public class TimeGrid
                     Time.Range.Split<RangeLayout> split = cur.splitRangeLayout(newCOV.getEnd());
                     RangeLayout before = split.getBefore();
                     RangeLayout after = split.getAfter();
-                    // This relies on cur starting before the view's end, so that the before half
-                    // exists.
+                    if (before == null)
+                    {
+                        // A zero-length view ends where cur starts, so it is kept in cur.
+                        cur.addCOVLayout(covLayout);
+                        break;
+                    }
+                    // Here cur starts before the view's end, so the before half exists.
                     before.addCOVLayout(covLayout);
                     // set() replaces cur, the element last returned by next(). No add or remove
                     // has happened since.
