@@ -91,6 +91,7 @@ public class TimeLabel extends TimeView {
 				trans.concatenate(AffineTransform.getRotateInstance(-Math.PI / 2d));
 				g2.transform(trans);
 				g2.drawString(mLabel, 0, 0);
+				g2.dispose();
 			}
 
 		}
