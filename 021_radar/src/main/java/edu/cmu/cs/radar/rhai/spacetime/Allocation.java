@@ -65,14 +65,14 @@ public class Allocation
 	
 	/**
 	 * Blocks the calling thread, polling every 10 ms, until start, duration and room are all
-	 * non-null. An interrupt is printed and polling carries on.
+	 * non-null. An interrupt is printed, the interrupt status is restored and the method returns.
 	 */
 	public void waitUntilAssignmentValid()
 	{
 		while ((getStart() == null) || (getDuration() == null) || (getRoom() == null))
 		{
 			try { Thread.sleep(10); }
-			catch (InterruptedException e) { e.printStackTrace(); }
+			catch (InterruptedException e) { e.printStackTrace(); Thread.currentThread().interrupt(); return; }
 		}
 	}
 
