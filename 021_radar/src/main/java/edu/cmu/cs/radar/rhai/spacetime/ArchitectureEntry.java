@@ -178,6 +178,7 @@ public class ArchitectureEntry implements ISTMProvides
 		TimeSlot[] slots = new TimeSlot[stats.length];
 		for(int i=0;i<slots.length;i++)
 			slots[i] = new TimeSlotImpl(stats[i]);
-		_stmSession.getDataAdapter().updateTimeSlots(slots);
+		if(_stmSession != null)
+			_stmSession.getDataAdapter().updateTimeSlots(slots);
 	}
 }
