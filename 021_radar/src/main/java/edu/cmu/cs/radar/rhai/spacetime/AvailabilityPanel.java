@@ -58,7 +58,7 @@ public class AvailabilityPanel extends JPanel
 		ClassLoader classLoader = CalendarGridEntry.class.getClassLoader();
 
 		ImageIcon unavailableIcon = new ImageIcon(classLoader.getResource("edu/cmu/cs/radar/rhai/media/unavailable.png"));
-		BufferedImage unavailableImage = new BufferedImage(unavailableIcon.getIconHeight(), unavailableIcon.getIconWidth(), BufferedImage.TYPE_INT_ARGB);
+		BufferedImage unavailableImage = new BufferedImage(unavailableIcon.getIconWidth(), unavailableIcon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D unavailableGraphics = unavailableImage.createGraphics();
 		unavailableGraphics.drawImage(unavailableIcon.getImage(), 0, 0, null);
 		UNAVAILABLE_TEXTURE = new TexturePaint( unavailableImage, new Rectangle2D.Double(0, 0, unavailableImage.getWidth(), unavailableImage.getHeight()) );
