@@ -71,6 +71,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 	private TimeStrip _timeStrip;
 	RequestListModel _listModel;
 	SelectionManager _selectionManager;
+	private SpaceTimeDataAdapter _listenedAdapter;
 
 	public CalendarGrid( RequestListModel model ) {
 		super();
@@ -193,7 +194,8 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 	}
 
 	/**
-	 * Adds one entry for each request that has an allocation, then subscribes to node changes.
+	 * Adds one entry for each request that has an allocation, then subscribes to node changes once
+	 * per data adapter.
 	 * With no data adapter nothing is added and no listener is registered.
 	 */
 	private void populateData() {
@@ -205,11 +207,16 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 			SpaceTimeRequestNode requestNode = new SpaceTimeRequestNode( node );
 			Allocation allocation = requestNode.getAllocation();
 			if ( allocation == null ) {
+				requestNode.dispose();
 				continue;
 			}
 			CalendarGridEntry gridEntry = new CalendarGridEntry( _gridPanel, allocation );
 			_gridPanel.add( gridEntry, null );
 		}
+		if ( adapter == _listenedAdapter ) {
+			return;
+		}
+		_listenedAdapter = adapter;
 		GlobalChangeListener changeListener = new GlobalChangeListener() {
 			@Override
             public void worldStateNodeChanged( String nodeId, NodeChangeSummary changes ) {
@@ -397,9 +404,9 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 									scheduleInfo.id );
 							_selectedRoom = device;
 							_calendarGrid._gridPanel.setSelectedRoom( _selectedIndex , false);
-							_calendarGrid._selectionManager.notifySelection( this,  device.getName(),
+							_calendarGrid._selectionManager.notifySelection( this,  scheduleInfo.id,
 									2, true, false, false );
-							Services.logger.info( "The user selected room '" + _selectedRoom.getName()
+							Services.logger.info( "The user selected room '" + scheduleInfo.id
 									+ "' in the schedule" );
 							repaint();
 						}
@@ -737,7 +744,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 			ClassLoader loader = CalendarGridEntry.class.getClassLoader();
 	      	// Loaded once per class from the class path; the image is tiled as a paint pattern.
 	      	ImageIcon icon = new ImageIcon( loader.getResource( "edu/cmu/cs/radar/rhai/media/unavailable.png" ) );
-	      	BufferedImage bi = new BufferedImage( icon.getIconHeight(), icon.getIconWidth(), BufferedImage.TYPE_INT_ARGB );
+	      	BufferedImage bi = new BufferedImage( icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB );
 	      	bi.createGraphics().drawImage( icon.getImage(), 0, 0, null );
 			UNAVAILABLE_TEXTURE = new TexturePaint( bi, new Rectangle2D.Double( 0, 0, bi.getWidth(),
 					bi.getHeight() ) );
@@ -1075,6 +1082,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 			_dragEventAction.setLogDescription( "dragged an event from the event list to the schedule" );
 			Services.logger.info( _dragEventAction.log() );
 			_componentDragEntry.requestFocus();
+			_isComponentDragging = false;
 			_componentDragEntry = null;
 			_layoutManager.mouseReleased( new MouseEvent( this, 0, 0,
 					0, mouse.x, mouse.y, 1, false ) );
