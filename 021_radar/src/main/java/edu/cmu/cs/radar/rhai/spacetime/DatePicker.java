@@ -357,6 +357,7 @@ public class DatePicker extends JPanel
       selectedKey > dateKey(_stopYear, _stopMonth, _stopDay)) {
       
       _currentDate = startDate;
+      _previouslySelectedDate = _selectedDate;
       _selectedDate = startDate;
       calculateMonth();
       repaint();
@@ -380,6 +381,7 @@ public class DatePicker extends JPanel
    */
   public void clearValidDateRange() {
     _usingValidRange = false;
+    repaint();
   }
   
   /** <p>Notify the date selection listeners that a new date has been selected.</p>
@@ -464,6 +466,17 @@ public class DatePicker extends JPanel
     // Months take 12 slots and days stay below 32, so keys compare like dates. Example: 2024,
     // month 0, day 15 gives 24288 * 32 + 15 = 777231.
     return (year * 12 + month) * 32 + day;
+  }
+  
+  /** <p>Year of the day shown in a cell, taking spill-over days across the
+   * year boundary into account.</p>
+   */
+  private int dayInfoYear(DayInfo dayInfo) {
+    if(dayInfo.prevMonth && _currentMonth == 0)
+      return _currentYear - 1;
+    if(dayInfo.nextMonth && _currentMonth == 11)
+      return _currentYear + 1;
+    return _currentYear;
   }
   
   /** <p>Get the day information given the specified grid location.  The day
@@ -603,7 +616,7 @@ public class DatePicker extends JPanel
         String dayString = Integer.toString(dayInfo.day);
         
         if(_selectedDay == dayInfo.day && _selectedMonth == dayInfo.month &&
-          _selectedYear == _currentYear) {
+          _selectedYear == dayInfoYear(dayInfo)) {
           
           // Draw the day selection marker
           g.setColor(Color.black);
@@ -678,6 +691,7 @@ public class DatePicker extends JPanel
   public void componentDragLeave(ComponentDragContainer dragContainer,
       Component component, Point p) {
     _targetCell = null;
+    repaint();
   }
 
   public void componentDragAbort(ComponentDragContainer dragContainer,
@@ -735,6 +749,7 @@ public class DatePicker extends JPanel
     // Just keep the drop in the context of the month
     _calendar.set(Calendar.DAY_OF_MONTH, dayInfo.day);
     _calendar.set(Calendar.MONTH, dayInfo.month);
+    _calendar.set(Calendar.YEAR, dayInfoYear(dayInfo));
     _targetCell = null;
     
     return componentDropped(_dragContainer.getDragComponent(), _calendar.getTime());
