@@ -67,17 +67,23 @@ public class Entry {
             // The process exits with status 0 even on this failure.
             System.exit(0);
         }
-        // On JVM exit, the hook shuts down the session held by the frame.
-        Runtime.getRuntime().addShutdownHook(new ShutdownThread());
+        // On JVM exit, the hook shuts down the session.
+        Runtime.getRuntime().addShutdownHook(new ShutdownThread(stmSession));
         
         _frame = new SpaceTimeWindowFrame(stmSession, null);
         _frame.setVisible(true);
     }
     
     private static class ShutdownThread extends Thread {
+        private final SpaceTimeSession _session;
+        
+        ShutdownThread(SpaceTimeSession session) {
+            _session = session;
+        }
+        
         public void run() {
             System.out.println("Shutting down STM Backend");
-            _frame.getStmSession().shutdown();
+            _session.shutdown();
             System.out.println("STM Backend shut down");
         }
     }
