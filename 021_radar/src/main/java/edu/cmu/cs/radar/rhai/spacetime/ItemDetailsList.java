@@ -105,7 +105,7 @@ public class ItemDetailsList extends JComponent implements MouseMotionListener, 
 		protected void setSelected(boolean selected, boolean autoScroll)
 		{
 			if (_itemDetailsList != null) {
-				_itemDetailsList.selectItem(this, autoScroll);
+				_itemDetailsList.selectItem(selected ? this : null, autoScroll);
 			}
 		}
 		
@@ -877,7 +877,7 @@ public class ItemDetailsList extends JComponent implements MouseMotionListener, 
 		@Override
 		public void componentDragAbort(ComponentDragContainer dragContainer, Component component)
 		{
-			_list.onItemDragAbort(dragContainer);
+			_list.onItemDragAbort(component);
 		}
 
 		@Override
