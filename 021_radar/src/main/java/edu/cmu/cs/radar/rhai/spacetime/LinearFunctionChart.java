@@ -74,6 +74,7 @@ public class LinearFunctionChart extends JComponent {
       _dataMaxX = Math.max(_dataMaxX, x);
       if (y >= Y_FLOOR) {
         _dataMinY = Math.min(_dataMinY, y);
+        _dataMaxY = Math.max(_dataMaxY, y);
       }
     }
 
