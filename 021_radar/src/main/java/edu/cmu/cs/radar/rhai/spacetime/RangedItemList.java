@@ -204,6 +204,14 @@ public class RangedItemList
 					if (item.key == key)
 					{
 						cell.remove(item);
+						_cells.remove(cell);
+						for (List<Item> remaining : cell._columnList)
+						{
+							for (Item other : remaining)
+							{
+								this.addItem(other.key, other.range.begin, other.range.end);
+							}
+						}
 						return;
 					}
 				}
