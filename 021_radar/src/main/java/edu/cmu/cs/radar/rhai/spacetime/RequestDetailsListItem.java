@@ -371,7 +371,7 @@ public class RequestDetailsListItem extends ItemDetailsList.Item implements Gene
         try {
             for (String propertyName : _node.getPropertyNames()) {
                 SpaceTimeProperty property = _node.getProperty(propertyName);
-                if (property.isDisplayed()) {
+                if (!property.isDisplayed()) {
                     continue;
                 }
                 float weight = _requestNode.getWeight(propertyName);
@@ -457,10 +457,14 @@ public class RequestDetailsListItem extends ItemDetailsList.Item implements Gene
         public void nodeChanged(String nodeId, NodeChangeSummary changes) {
             String changedCategory = null;
             if (_listItem._requestNode.isAssigned() && !"grass".equals(_listItem._requestNode.getRoom())) {
-            	changedCategory = _listItem._category;
+            	if (!CATEGORY_SCHEDULED.equals(_listItem._category)) {
+            		changedCategory = _listItem._category;
+            	}
                 _listItem._category = CATEGORY_SCHEDULED;
             } else {
-            	changedCategory = _listItem._category;
+            	if (!CATEGORY_UNSCHEDULED.equals(_listItem._category)) {
+            		changedCategory = _listItem._category;
+            	}
                 _listItem._category = CATEGORY_UNSCHEDULED;
             }
             if (changedCategory != null) {
