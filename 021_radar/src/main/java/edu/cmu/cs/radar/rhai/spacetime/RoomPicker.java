@@ -83,6 +83,7 @@ public class RoomPicker extends JPanel implements SelectionListener {
     private List<ScheduleListListener> _scheduleListListeners;
 
     private JTree _tree; 
+    private Object _listenedAdapter;
 
     
     public RoomPicker(RequestListModel reqListModel, SelectionManager selectionManager) {
@@ -358,6 +359,7 @@ public class RoomPicker extends JPanel implements SelectionListener {
                 SpaceTimeNode eventNode = _reqListModel.getDataAdapter().getNodeById(selection.toString());
                 SpaceTimeRequestNode requestNode = new SpaceTimeRequestNode(eventNode);
                 String roomName = requestNode.getRoom();
+                requestNode.dispose();
                 if (roomName != null) {
                     Room room = _rooms.get(roomName);
                     if (room != null)
@@ -588,7 +590,11 @@ public class RoomPicker extends JPanel implements SelectionListener {
                 @Override public void worldStateGlobalScoreChanged(double score) { }
                 @Override public void worldStateNodeScoreChanged(String nodeId, double score) { }
             };
-        _reqListModel.getDataAdapter().addGlobalChangeListener(changeListener);
+        // The listener reads only fields, so one registration per adapter is enough.
+        if (_reqListModel.getDataAdapter() != _listenedAdapter) {
+            _listenedAdapter = _reqListModel.getDataAdapter();
+            _reqListModel.getDataAdapter().addGlobalChangeListener(changeListener);
+        }
         
         // send all the schedules out to the schedule lists
         notifyScheduleListListeners();
@@ -1012,7 +1018,7 @@ public class RoomPicker extends JPanel implements SelectionListener {
                 // This translates the icon rectangle from checkbox coordinates into tree
                 // coordinates. For example, a cell at x 20, a checkbox at x 2 and an icon at x 0
                 // give an icon starting at x 22.
-                Rectangle iconBounds = panel._checkBox._iconRect;
+                Rectangle iconBounds = new Rectangle(panel._checkBox._iconRect);
                 iconBounds.x += (cellBounds.x + cboxBounds.x);
                 iconBounds.y += (cellBounds.y + cboxBounds.y);
                 boolean result = iconBounds.contains(mevt.getX(), mevt.getY());
