@@ -116,6 +116,7 @@ public class STMBackendController
 			if (! readyListener.waitForSTMBackendToStart())
 			{
 				// The output ended without the ready line, so no connection is attempted.
+				stModuleProcess.destroy();
 				return null;
 			}
 			
@@ -140,6 +141,7 @@ public class STMBackendController
 			}
 			logger.error ("unable to connect to stm backend after "
 					+ cumulativeSleepDuration / 1000 + " second(s)", stmConnectException);
+			stModuleProcess.destroy();
 			return null;
 		}
 		catch (IOException ex)
