@@ -54,6 +54,9 @@ public class SpaceTimeItemList extends ItemDetailsList implements SelectionListe
     /** Flag for drawing debugging info. */
     private boolean _debug;
     
+    /** The data adapter that the global change listener is registered with. */
+    private Object _changeListenerAdapter;
+    
     /** Two categories used in the list. */
     public static final String CATEGORY_UNSCHEDULED = "Unscheduled";
     public static final String CATEGORY_SCHEDULED = "Scheduled";
@@ -79,7 +82,7 @@ public class SpaceTimeItemList extends ItemDetailsList implements SelectionListe
         _listModel.addListDataListener(new ListDataListener() {
             @Override
             public void contentsChanged(ListDataEvent e) {
-                // Every contents change registers a further change listener with the data adapter.
+                // A change listener is registered once with each data adapter.
                 // None is removed here.
                 GlobalChangeListener changeListener = new GlobalChangeListener() {
                     @Override
@@ -110,7 +113,10 @@ public class SpaceTimeItemList extends ItemDetailsList implements SelectionListe
                 };
 
                 // Tell the list model to add this to its list.
-                _listModel.getDataAdapter().addGlobalChangeListener(changeListener);
+                if (_listModel.getDataAdapter() != _changeListenerAdapter) {
+                    _listModel.getDataAdapter().addGlobalChangeListener(changeListener);
+                    _changeListenerAdapter = _listModel.getDataAdapter();
+                }
                 
                 // The items are about to be rebuilt. The old selection would refer to a disposed
                 // item.
