@@ -125,7 +125,7 @@ public class TimeAvailabilityEditor extends JComponent
 	    		g2.setFont(timeFontLarge);
 	    		g2.setColor(Color.black);
 	    		// Converts to a 12-hour clock, so 13 gives "1" and 12 gives "12".
-	    		String hourString = Integer.toString((j + _startHour - 1) % 12 + 1);
+	    		String hourString = Integer.toString((j + _startHour + 11) % 12 + 1);
 	    		// Hour 24, the end of the day, is shown as "am".
 	    		String ampmString = (_startHour + j >= 12 && _startHour + j != 24) ? "pm" : "am";
 	    		int hourStringWidth = fontMetrics.stringWidth(hourString);
@@ -180,26 +180,32 @@ public class TimeAvailabilityEditor extends JComponent
 		
 		GregorianCalendar localCalendar = new GregorianCalendar();
 		GregorianCalendar localCalendar2 = new GregorianCalendar();
+		for (List<Interval> intervalCollection : _dayIntervals)
+		{
+			intervalCollection.clear();
+		}
 		// Intervals are matched to columns by DAY_OF_YEAR only, so the year is not compared.
 		for (SpaceTimeTimeIntervals.Interval interval : _intervals)
 		{
 			localCalendar.setTime(interval._start);
 			int intervalDay = localCalendar.get(Calendar.DAY_OF_YEAR);
+			boolean open = false;
 			
 			_calendar.setTime(_start);
 			for (List<Interval> intervalCollection : _dayIntervals)
 			{
 				int localDay = _calendar.get(Calendar.DAY_OF_YEAR);
-				if (localDay == intervalDay)
+				if (localDay == intervalDay || open)
 				{
 					localCalendar2.setTime(interval._start);
-					int startHour = localCalendar2.get(Calendar.HOUR_OF_DAY);
+					int startHour = open ? _startHour : localCalendar2.get(Calendar.HOUR_OF_DAY);
 					// Minutes are floored to a quarter index from 0 to 3. For example, 9:40 gives
 					// 40 * 4 / 60 = 2.
-					int startIncrement = localCalendar2.get(Calendar.MINUTE) * HOURINCREMENT / 60;
+					int startIncrement = open ? 0 : localCalendar2.get(Calendar.MINUTE) * HOURINCREMENT / 60;
 					localCalendar2.setTime(interval._stop);
-					int stopHour = localCalendar2.get(Calendar.HOUR_OF_DAY);
-					int stopIncrement = localCalendar2.get(Calendar.MINUTE) * HOURINCREMENT / 60;
+					open = localCalendar2.get(Calendar.DAY_OF_YEAR) != localDay;
+					int stopHour = open ? _stopHour : localCalendar2.get(Calendar.HOUR_OF_DAY);
+					int stopIncrement = open ? 0 : localCalendar2.get(Calendar.MINUTE) * HOURINCREMENT / 60;
 					intervalCollection.add(new Interval(startHour, startIncrement, stopHour, stopIncrement));
 				}
 				_calendar.add(Calendar.DAY_OF_YEAR, 1);
