@@ -84,8 +84,8 @@ public class TitlePane extends JPanel implements LayoutManager2
         g2.setFont(this.getFont().deriveFont(Font.BOLD, 11f));
 
 		g2.setColor(Color.black);
-        // The title is trimmed to the full width even though it is drawn starting at x = 4.
-        String titleString = WindowUtilities.trimString(_title, g2.getFontMetrics(), getWidth());
+        // The title is trimmed to the width remaining after its start at x = 4.
+        String titleString = WindowUtilities.trimString(_title, g2.getFontMetrics(), getWidth() - 4);
 		g2.drawString(titleString, 4, 11);
 	}
 	
