@@ -2,6 +2,8 @@ package edu.cmu.cs.radar.stp.cachingdatamodel;
 
 import Ch.Elca.Iiop.GenericUserException;
 
+import edu.cmu.cs.radar.rhai.spacetime.Services;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,7 +132,7 @@ public class SpaceTimeEdge
         }
         catch (GenericUserException e)
         {
-            // ignore
+            Services.logger.error("AddProperty failed: " + property.getOwnerAndType(), e);
         }
     }
     
