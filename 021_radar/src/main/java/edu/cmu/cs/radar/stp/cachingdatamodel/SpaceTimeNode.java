@@ -9,6 +9,7 @@ import SpaceTime.DataModel.NodeChangeSummary;
 import edu.cmu.cs.radar.rhai.spacetime.Services;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -101,7 +102,7 @@ public class SpaceTimeNode
                     // don't have an efficient way to flush just one property name, so kill the lot of em.
                     // The cost of this is that if someone asks for GetPropertyNames, we will re-fetch the complete
                     // list in getPropertyNames().
-                    if (_propertyNames.contains(chg._sourceId))
+                    if (chg._changeType == 0 || _propertyNames.contains(chg._sourceId))
                     {
                         // Names are reloaded only when the set is empty, so clearing it makes
                         // getPropertyNames() fetch the whole list next time.
@@ -123,8 +124,9 @@ public class SpaceTimeNode
             for (Change chg : changes._edgesChanged)
             {
                 Services.logger.trace("    flushing edge: " + chg._sourceId + " [" + changeTypeToString(chg._changeType) + "]");
-                // Only the named edge entry is dropped; _edgeCount and _edgeCacheComplete are left
-                // as they are.
+                // The named edge entry is dropped, and _edgeCount and _edgeCacheComplete are reset.
+                _edgeCount = NOVALUE;
+                _edgeCacheComplete = false;
                 flushEdge(chg._sourceId);
             }
         }
@@ -316,8 +318,8 @@ public class SpaceTimeNode
                     _edgeCache.put(edgeName, stpEdge);
                 }
             }
-            // Set only after the loop finishes without an exception.
-            _edgeCacheComplete = true;
+            // Set only after the loop finishes without an exception and with a known count.
+            _edgeCacheComplete = _edgeCount != NOVALUE;
         }
         catch (GenericUserException e)
         {
@@ -436,7 +438,7 @@ public class SpaceTimeNode
         }
         catch (GenericUserException e)
         {
-            // ignore
+            Services.logger.error("AddProperty failed: " + getDisplayName(), e);
         }
     }
     
@@ -444,15 +446,16 @@ public class SpaceTimeNode
     {
         try
         {
-            // The count and edge set are reset before the hosted call, so the next getEdges()
-            // re-enumerates even when the add throws.
+            // The count, edge set and missing-edge markers are reset before the hosted call, so the
+            // next getEdges() re-enumerates even when the add throws.
             _edgeCount = NOVALUE;
             _edgeCacheComplete = false;
+            _edgeCache.values().removeAll(Collections.singleton(null));
             _node.AddEdge(edge.getHostedEdge());
         }
         catch (GenericUserException e)
         {
-            // ignore
+            Services.logger.error("AddEdge failed: " + getDisplayName(), e);
         }
     }
     
@@ -468,7 +471,7 @@ public class SpaceTimeNode
         }
         catch (GenericUserException e)
         {
-            // ignore
+            Services.logger.error("RemoveEdge failed: " + getDisplayName(), e);
         }
     }
     
