@@ -219,6 +219,7 @@ public class SpaceTimeProperty
         {
             // Resetting to null makes the next getStringValue() reload from the hosted property.
             _stringValue = null;
+            Services.logger.error("SetStringValue failed: " + getOwnerAndType(), e);
         }
     }
 
@@ -257,6 +258,7 @@ public class SpaceTimeProperty
         {
             // Back to the sentinel so the next getIntValue() reloads.
             _intValue = NO_VALUE;
+            Services.logger.error("SetIntValue failed: " + getOwnerAndType(), e);
         }
     }
 
@@ -301,6 +303,7 @@ public class SpaceTimeProperty
         catch (GenericUserException e)
         {
             _moneyValue = NO_VALUE;
+            Services.logger.error("SetMoneyValue failed: " + getOwnerAndType(), e);
         }
     }
 
