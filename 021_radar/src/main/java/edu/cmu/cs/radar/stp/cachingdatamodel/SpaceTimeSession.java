@@ -90,6 +90,10 @@ public class SpaceTimeSession {
                 //on error reset all fields to null
                 _rootPOA = null;
                 _session = null;
+                if (_orb != null) {
+                    _orb.destroy();
+                    _orb = null;
+                }
                 
                 _connectException = ex;
             }
@@ -128,6 +132,15 @@ public class SpaceTimeSession {
             // An exception here skips the remaining steps, but the fields below are still cleared.
             Services.logger.error("shutting down backend connection", ex);
         }
+        
+        try {
+            if (_orb != null) {
+                _orb.destroy();
+            }
+        } catch (Exception ex) {
+            Services.logger.error("shutting down backend connection", ex);
+        }
+        _orb = null;
         
         _dataAdapter = null;
         _rootPOA = null;
