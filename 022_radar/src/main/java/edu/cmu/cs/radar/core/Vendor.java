@@ -29,6 +29,7 @@ public class Vendor
 			  String subject, // of email
 			  String body) // text
     {
+	Store s = null;
 	try {
 	    MimeMessage mm = new MimeMessage (s_s);
 	    mm.setRecipients (Message.RecipientType.TO, to);
@@ -38,7 +39,7 @@ public class Vendor
 	    mm.setSentDate (new Date());
 	    // Nothing goes out over SMTP; the message is appended to the "vendors" folder on the given
 	    // IMAP host.
-	    Store s = s_s.getStore ("imap");
+	    s = s_s.getStore ("imap");
 	    s.connect (host, user, pass);
 	    Folder f = s.getFolder ("vendors");
 	    if (false == f.exists ()) {
@@ -61,6 +62,15 @@ public class Vendor
 		 ", host=" + host + ", to=" + to + ", from=" + from +
 		 ", subject=" + subject + ", body=" + body + "): " + e);
 	    e.printStackTrace ();
+	} finally {
+	    // Closing the store also closes any folder still open on it.
+	    if (s != null) {
+		try {
+		    s.close ();
+		} catch (Exception e) {
+		    e.printStackTrace ();
+		}
+	    }
 	}
     }
 }
