@@ -807,8 +807,9 @@ public  final class ReexaminationStrategyConfig extends
       } else {
         if (valueCase_ == 1) {
           noneBuilder_.mergeFrom(value);
+        } else {
+          noneBuilder_.setMessage(value);
         }
-        noneBuilder_.setMessage(value);
       }
       valueCase_ = 1;
       return this;
@@ -959,8 +960,9 @@ public  final class ReexaminationStrategyConfig extends
       } else {
         if (valueCase_ == 2) {
           topBuilder_.mergeFrom(value);
+        } else {
+          topBuilder_.setMessage(value);
         }
-        topBuilder_.setMessage(value);
       }
       valueCase_ = 2;
       return this;
@@ -1107,8 +1109,9 @@ public  final class ReexaminationStrategyConfig extends
       } else {
         if (valueCase_ == 3) {
           fullBuilder_.mergeFrom(value);
+        } else {
+          fullBuilder_.setMessage(value);
         }
-        fullBuilder_.setMessage(value);
       }
       valueCase_ = 3;
       return this;
