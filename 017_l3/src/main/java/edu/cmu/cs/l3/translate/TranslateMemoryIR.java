@@ -306,7 +306,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		} else if (expIR instanceof IRESeq) {
 			IRExpression tmp_expIR =((IRESeq) expIR).getExpression();
 			if (tmp_expIR instanceof IRMem) {
-				ord_ptr = ((IRMem) tmp_expIR).getExpression();
+				ord_ptr = new IRESeq(((IRESeq) expIR).getEffect(), ((IRMem) tmp_expIR).getExpression());
 			} else {
 				throw new TranslateException("Address Of on Non Memory");
 			}
