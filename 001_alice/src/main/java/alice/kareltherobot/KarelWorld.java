@@ -392,14 +392,14 @@ public abstract class KarelWorld extends Scene {
         addComponent(dummy);
         // Moves the whole distance toward the target, ending at the target's position; the target
         // is removed afterwards. This overload passes a duration of 0.
-        camera.moveToward(camera.getDistanceTo(dummy), (Composite) dummy, 0);
+        camera.moveToward(camera.getDistanceTo(dummy), dummy, 0);
         removeComponent(dummy);
     }
 
     public void moveCameraTo(int street, int avenue, double height, double duration) {
         Model dummy = new InvisibleCameraTarget(street, avenue, height);
         addComponent(dummy);
-        camera.moveToward(camera.getDistanceTo(dummy), (Composite) dummy, duration);
+        camera.moveToward(camera.getDistanceTo(dummy), dummy, duration);
         removeComponent(dummy);
     }
 
@@ -688,7 +688,7 @@ public abstract class KarelWorld extends Scene {
                 } else if (c instanceof Beeper) {
                     Beeper p = (Beeper) c;
                     Point where = new Point(p.street(), p.avenue());
-                    Integer howMany = (Integer) beepers.get(where);
+                    Integer howMany = beepers.get(where);
                     if (howMany == null) {
                         beepers.put(where, 1);
                     } else if (howMany.intValue() != INFINITE) {
@@ -697,8 +697,8 @@ public abstract class KarelWorld extends Scene {
                 }
                 Iterator<Point> e = beepers.keySet().iterator();
                 while (e.hasNext()) {
-                    Point p = (Point) e.next();
-                    w.write("beepers " + p.x + " " + p.y + " " + ((Integer) beepers.get(p)).toString());
+                    Point p = e.next();
+                    w.write("beepers " + p.x + " " + p.y + " " + beepers.get(p).toString());
                     w.newLine();
                 }
             }

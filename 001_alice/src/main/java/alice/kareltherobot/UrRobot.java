@@ -105,7 +105,7 @@ public class UrRobot extends KoalaRobot {
         // and the model keeps its current texture.
         try {
             BufferedImage newImage = ImageIO.read(new File("koa2.png"));
-            BufferedImageTexture currentTexture = (BufferedImageTexture)getSurfaceTexture().getBufferedImageTexture();
+            BufferedImageTexture currentTexture = getSurfaceTexture().getBufferedImageTexture();
             currentTexture.setBufferedImage(newImage);
         } catch(IOException e) {
             System.out.println("Couldn't modify robot image");
@@ -173,7 +173,7 @@ public class UrRobot extends KoalaRobot {
 		Iterator cameras =  this.getScene().findAllMatches(AbstractCamera.class).iterator();
 		if(cameras.hasNext()) {
 			Composite c =  (Composite) cameras.next(); 
-			return (AbstractCamera) (Object) c;
+			return (AbstractCamera) c;
 		}
 		return null;		
 	}
@@ -250,9 +250,9 @@ public class UrRobot extends KoalaRobot {
 		Iterator it = getScene().findAllMatches(Beeper.class).iterator();
 		while(it.hasNext()) {
 			Composite comp = (Composite) it.next();
-			Beeper bp = (Beeper) (Object) comp;
+			Beeper bp = (Beeper) comp;
 			if (bp.street() != this.street || bp.avenue() != this.avenue) continue;
-			if (!((Object) comp instanceof InfiniteBeepers)) {
+			if (!(comp instanceof InfiniteBeepers)) {
 				getScene().removeComponent(bp);
 			}
 			found = true;
@@ -360,7 +360,7 @@ public class UrRobot extends KoalaRobot {
 		Iterator it = getScene().findAllMatches(Beeper.class).iterator();
 		while(it.hasNext()) {
 			Composite c = (Composite) it.next();
-			Beeper bp = (Beeper) (Object) c;
+			Beeper bp = (Beeper) c;
 			if (bp.street() == street && bp.avenue() == avenue) return;
 		}
 		throw new RuntimeException("Robot is not next to a beepeer.");
@@ -382,7 +382,7 @@ public class UrRobot extends KoalaRobot {
 	 * so the camera follows it.
 	 */
 	public void carryCamera() {
-		 AbstractCamera camera = ((KarelWorld)this.getWorld()).getCamera();
+		 AbstractCamera camera = this.getWorld().getCamera();
 		 this.setSpeed(.5);
 		 camera.moveAndOrientTo(trackedPart);
 		 camera.setVehicle(this);

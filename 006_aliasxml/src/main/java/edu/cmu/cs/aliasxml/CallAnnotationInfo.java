@@ -19,7 +19,7 @@ public class CallAnnotationInfo extends AnnotationInfo {
     public static CallAnnotationInfo getAnnotation(MethodInvocation node) {
         CallAnnotationInfo callAnnotationInfo = null;
         if (node != null)
-            callAnnotationInfo = (CallAnnotationInfo) hash.get(node);
+            callAnnotationInfo = hash.get(node);
         return callAnnotationInfo;
     }
     

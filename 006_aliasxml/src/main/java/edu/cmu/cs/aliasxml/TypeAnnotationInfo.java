@@ -149,7 +149,7 @@ public class TypeAnnotationInfo {
 	private String[] getParams(String ann, List<TypeParams> arr) {
 		String [] params = new String[0];
 		for(int ii = 0; ii < arr.size(); ii++) {
-			TypeParams paramAnn = (TypeParams)arr.get(ii);
+			TypeParams paramAnn = arr.get(ii);
 			if(paramAnn.getType().compareTo(ann) == 0) {
 				params = paramAnn.getParams();
 				break;
