@@ -33,7 +33,7 @@ public class KarelTest{
 	 * putting two on (3,1).
 	 */
 	@Test public void testPickInfinite(){
-		world.placeBeepers(2,1, -1);
+		world.placeBeepers(2,1, KarelWorld.INFINITE);
 		karel.move();
 		karel.pickBeeper();
 		karel.pickBeeper();

@@ -667,15 +667,15 @@ public abstract class KarelWorld extends Scene {
                 HashMap<Point, Integer> beepers = new HashMap<Point, Integer>();
                 if (c instanceof Wall) {
                     Wall wall = (Wall) c;
-                    // Direction 2 is the north wall and direction 1 the east wall, matching
-                    // placeWallNorthOf and placeWallEastOf. The checks for a value above 0 skip
-                    // the street-0 and avenue-0 boundary, which the constructor rebuilds. Each
-                    // wall is written as a one-segment range whose first and last values are
+                    // An EAST_WEST wall is the north wall and a NORTH_SOUTH wall the east wall,
+                    // matching placeWallNorthOf and placeWallEastOf. The checks for a value above
+                    // 0 skip the street-0 and avenue-0 boundary, which the constructor rebuilds.
+                    // Each wall is written as a one-segment range whose first and last values are
                     // equal.
-                    if (wall.getDirection() == 2 && wall.street() > 0) {
+                    if (wall.getDirection() == Wall.EAST_WEST && wall.street() > 0) {
                         w.write("eastwestwalls " + wall.street() + " " + wall.avenue() + " " + wall.avenue());
                         w.newLine();
-                    } else if (wall.getDirection() == 1 && wall.avenue() > 0) {
+                    } else if (wall.getDirection() == Wall.NORTH_SOUTH && wall.avenue() > 0) {
                         w.write("northsouthwalls " + wall.avenue() + " " + wall.street() + " " + wall.street());
                         w.newLine();
                     }
@@ -745,7 +745,7 @@ public abstract class KarelWorld extends Scene {
                     // "eastwestwalls 3 2 5" places north walls on street 3 at avenues 2, 3, 4 and
                     // 5. A last value below the first places none.
                     for (int i = 0; i < n - a + 1; i++) {
-                        Wall hWall = new Wall(s, a + i, 2);
+                        Wall hWall = new Wall(s, a + i, Wall.EAST_WEST);
                         addComponent(hWall);
                     }
                 } else if (token.equalsIgnoreCase("northsouthwalls")) {
@@ -755,7 +755,7 @@ public abstract class KarelWorld extends Scene {
                     // For example, "northsouthwalls 4 1 3" places east walls on avenue 4 at
                     // streets 1, 2 and 3.
                     for (int i = 0; i < n - s + 1; i++) {
-                        Wall vWall = new Wall(s + i, a, 1);
+                        Wall vWall = new Wall(s + i, a, Wall.NORTH_SOUTH);
                         addComponent(vWall);
                     }
                 }
@@ -793,13 +793,13 @@ public abstract class KarelWorld extends Scene {
     }
 
     public void placeWallEastOf(int street, int avenue) {
-        Wall wall = new Wall(street, avenue, 1);
+        Wall wall = new Wall(street, avenue, Wall.NORTH_SOUTH);
         addComponent(wall);
     }
 
     /* Places a wall, marking whether it belongs to the world's boundary */
     void placeWallEastOf(int street, int avenue, boolean isBoundary) {
-        Wall wall = new Wall(street, avenue, 1, isBoundary);
+        Wall wall = new Wall(street, avenue, Wall.NORTH_SOUTH, isBoundary);
         addComponent(wall);
     }
 
@@ -827,13 +827,13 @@ public abstract class KarelWorld extends Scene {
     }
 
     public void placeWallNorthOf(int street, int avenue) {
-        Wall wall = new Wall(street, avenue, 2);
+        Wall wall = new Wall(street, avenue, Wall.EAST_WEST);
         addComponent(wall);
     }
 
     /* Places a wall, marking whether it belongs to the world's boundary */
     void placeWallNorthOf(int street, int avenue, boolean isBoundary) {
-        Wall wall = new Wall(street, avenue, 2, isBoundary);
+        Wall wall = new Wall(street, avenue, Wall.EAST_WEST, isBoundary);
         addComponent(wall);
     }
 

@@ -45,7 +45,7 @@ public class Wall extends Square implements KarelWorldItem {
 		// A NORTH_SOUTH wall keeps the identity orientation and sits at avenue+0.5, between avenue
 		// and avenue+1. Otherwise the wall is turned a quarter about the vertical axis and sits at
 		// street+0.5.
-		if (direction == 1) {
+		if (direction == NORTH_SOUTH) {
     	this.street = street;
     	this.avenue = avenue;
         Quaternion q = new Quaternion(0,0,0,1);
