@@ -96,8 +96,7 @@ public class ConvertInfixToPostFix
         List<String> result = new ArrayList<String>();
         while(!queue.isEmpty())
         {
-            String s= queue.remove().toString();
-            result.add(s);
+            result.add(queue.remove().toString());
         }
         return result;
     }

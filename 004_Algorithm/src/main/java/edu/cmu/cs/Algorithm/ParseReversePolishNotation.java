@@ -42,8 +42,7 @@ public class ParseReversePolishNotation
         }
         double result= stack.pop();
         // Exactly one value must remain; "3 4" leaves two and throws.
-        boolean empty = stack.isEmpty();
-        if(empty)
+        if(stack.isEmpty())
         {
             return result;
         }

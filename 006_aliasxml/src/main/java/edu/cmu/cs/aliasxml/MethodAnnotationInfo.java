@@ -47,9 +47,7 @@ public class MethodAnnotationInfo  {
 	 * entry registered for its declaration.
 	 */
 	public static MethodAnnotationInfo resolveAnnotation(IMethodBinding methodBinding) {
-		MethodAnnotationInfo info = null;
-		info = hashKey.get(methodBinding.getMethodDeclaration().getKey());
-		return info;
+		return hashKey.get(methodBinding.getMethodDeclaration().getKey());
 	}
 
 	public String getReceiverDomain() {

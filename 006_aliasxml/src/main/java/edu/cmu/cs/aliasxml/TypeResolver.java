@@ -59,7 +59,6 @@ public class TypeResolver {
 	 */
 	public static IBinding createBindingFromKey(String bindingKey,
 			IJavaProject javaProject) {
-		IBinding result = null;
 		final Map<String, IBinding> mapping = new HashMap<String, IBinding>();
 		List<String> list = new ArrayList<String>();
 		list.add(bindingKey);
@@ -76,7 +75,6 @@ public class TypeResolver {
 				mapping.put(key, binding);
 			}
 		}, null);
-		result = mapping.get(bindingKey);
-		return result;
+		return mapping.get(bindingKey);
 	}
 }

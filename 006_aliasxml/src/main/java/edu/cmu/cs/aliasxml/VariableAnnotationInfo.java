@@ -37,9 +37,7 @@ public class VariableAnnotationInfo {
 	 * Uses the exact binding key, with no erasure or declaration fallback.
 	 */
 	public static VariableAnnotationInfo resolveAnnotation(IVariableBinding variableBinding) {
-		VariableAnnotationInfo info = null;
-		info = hashKey.get(variableBinding.getKey());
-		return info;
+		return hashKey.get(variableBinding.getKey());
 	}
 	
 	public static void reset() {

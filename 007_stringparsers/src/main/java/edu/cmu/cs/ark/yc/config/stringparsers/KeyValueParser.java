@@ -34,8 +34,7 @@ public class KeyValueParser extends StringParser {
 			String[] fields = arg.split(delimiter, 2);
 			// Without a delimiter there is only one field, so reading the value fails and the
 			// general catch reports it. Example: "lr=0.5" gives ("lr", 0.5).
-			SimpleEntry<String, Double> keyvalue = new SimpleEntry<String, Double>(fields[0], Double.parseDouble(fields[1]));
-			return keyvalue;
+			return new SimpleEntry<String, Double>(fields[0], Double.parseDouble(fields[1]));
 		} catch(NumberFormatException nfe) {
 			throw new ParseException("Unable to parse value in \"" + arg + "\".", nfe);
 		} catch(Exception e) {
