@@ -194,7 +194,7 @@ public class AvailabilityPanel extends JPanel
 
 		g2.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
 		
-		x = (int)getCalendarGridX();
+		x = getCalendarGridX();
 		
 		for(Iterator<Date> iter = _days.iterator(); iter.hasNext(); )
 		{

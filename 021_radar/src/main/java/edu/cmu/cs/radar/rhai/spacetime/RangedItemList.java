@@ -15,12 +15,12 @@ public class RangedItemList
 	{
 		for (int cellIndex = 0; cellIndex < _cells.size(); cellIndex++)
 		{
-			Cell cell = (Cell) _cells.get(cellIndex);
+			Cell cell = _cells.get(cellIndex);
 			System.out.println("Cell: " + cellIndex + "[" + cell._range.begin + "-" + cell._range.end + "]");
 			for (int columnIndex = 0; columnIndex < cell._columnList.size(); columnIndex++)
 			{
 				System.out.println(" Column: " + columnIndex);
-				List<Item> column = (List<Item>)cell._columnList.get(columnIndex);
+				List<Item> column = cell._columnList.get(columnIndex);
 				Iterator iterator = column.iterator();
 				while (iterator.hasNext())
 				{
@@ -57,7 +57,7 @@ public class RangedItemList
 		{
 			for (int columnIndex = 0; columnIndex < cell._columnList.size(); columnIndex++)
 			{
-				List<Item> column = (List<Item>)cell._columnList.get(columnIndex);
+				List<Item> column = cell._columnList.get(columnIndex);
 				for (Item item : column)
 				{
 					itemList.add(new ItemInformation(item.key, columnIndex, cell._columnList.size()));
@@ -76,7 +76,7 @@ public class RangedItemList
 		{
 			for (int columnIndex = 0; columnIndex < cell._columnList.size(); columnIndex++)
 			{
-				List<Item> column = (List<Item>)cell._columnList.get(columnIndex);
+				List<Item> column = cell._columnList.get(columnIndex);
 				for (Item item : column)
 				{
 					if (item.key == key)
@@ -99,10 +99,10 @@ public class RangedItemList
 		{
 			for (int columnIndex = 0; columnIndex < cell._columnList.size(); columnIndex++)
 			{
-				List<Item> column = (List<Item>)cell._columnList.get(columnIndex);
+				List<Item> column = cell._columnList.get(columnIndex);
 				if (index >= count && index < count + column.size())
 				{
-					Item item = (Item) column.get(index - count);
+					Item item = column.get(index - count);
 					return new ItemInformation(item.key, columnIndex, cell._columnList.size());
 				}
 				count += column.size();
@@ -122,7 +122,7 @@ public class RangedItemList
 		
 		for (int cellIndex = 0; cellIndex < _cells.size(); cellIndex++)
 		{
-			Cell currentCell = (Cell) _cells.get(cellIndex);
+			Cell currentCell = _cells.get(cellIndex);
 			
 			// A cell takes the new item if the item's begin falls inside the cell, its end falls
 			// inside it, or the cell lies wholly within the item. Ranges only touching at an
@@ -178,7 +178,7 @@ public class RangedItemList
 		// in other cells
 		for (int i = removedItems.size() - 1; i >= 0; i--)
 		{
-			int index = ((Integer)removedItems.get(i)).intValue();
+			int index = removedItems.get(i).intValue();
 			_cells.remove(index);
 		}
 	}
@@ -317,7 +317,7 @@ public class RangedItemList
 			{
 				for (int columnIndex = 0; columnIndex < column.size(); columnIndex++)
 				{
-					Item currentItem = (Item) column.get(columnIndex);
+					Item currentItem = column.get(columnIndex);
 					if (currentItem == item)
 					{
 						column.remove(columnIndex);
@@ -336,10 +336,10 @@ public class RangedItemList
 			{
 				for (int columnIndex = 0; columnIndex < _columnList.size(); columnIndex++)
 				{
-					List<Item> column = (List<Item>)_columnList.get(columnIndex);
+					List<Item> column = _columnList.get(columnIndex);
 					for (int itemIndex = 0; itemIndex < column.size(); itemIndex++)
 					{
-						Item currentItem = (Item) column.get(itemIndex);
+						Item currentItem = column.get(itemIndex);
 						if (currentItem == item)
 						{
 							// If the end time is less than the next item or the
@@ -347,14 +347,14 @@ public class RangedItemList
 							boolean fit = true;
 							if (itemIndex > 0)
 							{
-								if (((Item)column.get(itemIndex - 1)).range.end > begin)
+								if (column.get(itemIndex - 1).range.end > begin)
 								{
 									fit = false;
 								}
 							}
 							if (fit && (itemIndex < column.size() - 1))
 							{
-								if (((Item)column.get(itemIndex + 1)).range.begin < end)
+								if (column.get(itemIndex + 1).range.begin < end)
 								{
 									fit = false;
 								}
@@ -393,7 +393,7 @@ public class RangedItemList
 			// stay valid. Items in later columns get a lower column index as a result.
 			for (int columnIndex = _columnList.size() - 1; columnIndex >= 0; columnIndex--)
 			{
-				List<Item> localColumn = (List<Item>)_columnList.get(columnIndex);
+				List<Item> localColumn = _columnList.get(columnIndex);
 				if (localColumn.size() == 0)
 				{
 					_columnList.remove(columnIndex);
@@ -417,7 +417,7 @@ public class RangedItemList
 			Item currentItem = null;
 			for (int itemIndex = 0; itemIndex < columnSize; itemIndex++)
 			{
-				currentItem = (Item) column.get(itemIndex);
+				currentItem = column.get(itemIndex);
 				if (currentItem.range.begin >= item.range.end)
 				{
 					if ((prevItem != null) && (prevItem.range.end > item.range.begin))
@@ -426,7 +426,7 @@ public class RangedItemList
 					}
 					if (itemIndex < columnSize - 1)
 					{
-						Item nextItem = (Item) column.get(itemIndex + 1);
+						Item nextItem = column.get(itemIndex + 1);
 						if (item.range.end > nextItem.range.begin)
 						{
 							return -1;

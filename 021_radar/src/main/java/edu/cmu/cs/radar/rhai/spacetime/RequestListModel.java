@@ -34,6 +34,6 @@ public class RequestListModel extends AbstractListModel {
 	}
 	
 	public SpaceTimeNode getElementAt(int index) {
-		return (SpaceTimeNode) _dataAdapter.getRequests().get(index);
+		return _dataAdapter.getRequests().get(index);
 	}	
 }

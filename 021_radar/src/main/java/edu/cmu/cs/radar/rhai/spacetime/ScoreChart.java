@@ -122,7 +122,7 @@ public class ScoreChart extends JComponent
 		String scoreLabel = decimalFormat.format (new Double (currentScore));
 		int scoreLabelWidth = fontMetrics.stringWidth (scoreLabel);
 		// The label is centred on the pointer but kept inside the component's width.
-		int scoreLabelPos = Math.min (width - (int) scoreLabelWidth, Math.max (0, EDGE_BUFFER + barPos - scoreLabelWidth / 2));
+		int scoreLabelPos = Math.min (width - scoreLabelWidth, Math.max (0, EDGE_BUFFER + barPos - scoreLabelWidth / 2));
 		g2.setColor (Color.darkGray);
 		g2.drawString (scoreLabel, scoreLabelPos, LABEL_HEIGHT - 3);
 	}

@@ -734,7 +734,7 @@ public class SpaceTimeRequestNode implements NodeChangeListener
     if (requestWeightProperty == null) return 0;
     UncertaintyDistributionData uncertaintyData = requestWeightProperty.getUncertaintyData();
     if (uncertaintyData != null) {
-      return (float)uncertaintyData.getAverage();
+      return uncertaintyData.getAverage();
     } else {
       return (float)requestWeightProperty.getIntValue();
     }

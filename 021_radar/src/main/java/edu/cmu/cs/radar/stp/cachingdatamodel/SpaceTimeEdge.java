@@ -142,7 +142,7 @@ public class SpaceTimeEdge
      */
     public boolean equals(SpaceTimeEdge otherEdge)
     {
-        return ((Object) _edge).equals(otherEdge._edge);
+        return _edge.equals(otherEdge._edge);
     }
 
 }
