@@ -842,8 +842,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 					}
 				}
 				// Vertical coordinates
-				int verticalOffset = VBUFFER;
-				int top = verticalOffset;
+				int top = VBUFFER;
 				int bottom = VBUFFER + ( _calendarGrid._stopHour - _calendarGrid._startHour ) * HOUR_HEIGHT;
 				Date visibleStartTime = getVisibleStartTime();
 				Date visibleStopTime = getVisibleStopTime();
@@ -924,8 +923,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 				int catWidth = getCategoryWidth();
 				// Points right of the last column snap to the last column.
 				int c = Math.min( _calendarGrid._schedules.size() - 1, location.x / catWidth );
-				ScheduleInfo scheduleInfo = _calendarGrid._schedules.get( c );
-				return scheduleInfo;
+				return _calendarGrid._schedules.get( c );
 			}
 		}
 

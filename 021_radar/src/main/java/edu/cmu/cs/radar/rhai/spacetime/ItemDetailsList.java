@@ -710,8 +710,7 @@ public class ItemDetailsList extends JComponent implements MouseMotionListener, 
 				}
 				for (Item localItem : category) {
 					if (item == localItem) {
-						Rectangle rect = new Rectangle(0, offset, width - ITEM_INDENT, localItem.getHeight());
-						return rect;
+						return new Rectangle(0, offset, width - ITEM_INDENT, localItem.getHeight());
 					}
 					offset += localItem.getHeight();
 				}

@@ -1021,8 +1021,7 @@ public class RoomPicker extends JPanel implements SelectionListener {
                 Rectangle iconBounds = new Rectangle(panel._checkBox._iconRect);
                 iconBounds.x += (cellBounds.x + cboxBounds.x);
                 iconBounds.y += (cellBounds.y + cboxBounds.y);
-                boolean result = iconBounds.contains(mevt.getX(), mevt.getY());
-                return result;
+                return iconBounds.contains(mevt.getX(), mevt.getY());
             }
             return false;
         }

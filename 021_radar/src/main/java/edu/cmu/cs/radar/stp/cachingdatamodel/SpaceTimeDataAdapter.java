@@ -607,8 +607,7 @@ public class SpaceTimeDataAdapter {
     public long getScenarioStart() {
 
         // Reads the "start" property of the "room" node fetched in the constructor.
-        SpaceTimeProperty startProperty = _roomNode.getProperty("start");
-        return startProperty.getIntValue();
+        return _roomNode.getProperty("start").getIntValue();
 
     }
 
@@ -621,8 +620,7 @@ public class SpaceTimeDataAdapter {
 
     public long getScenarioDuration() {
 
-        SpaceTimeProperty startProperty = _roomNode.getProperty("duration");
-        return startProperty.getIntValue();
+        return _roomNode.getProperty("duration").getIntValue();
 
     }
 
