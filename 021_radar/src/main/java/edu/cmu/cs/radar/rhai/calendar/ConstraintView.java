@@ -55,7 +55,7 @@ public class ConstraintView extends JComponent {
 		
 		Graphics2D g2 = SwingHelper.prepareGraphics(g);
 		
-		TimeView atv = getTimeView();
+		TimeView timeView = getTimeView();
 		
 		// Each bracket runs from x = 9 to two pixels inside the right edge, where a light guide
 		// line is drawn for the full height.
@@ -68,8 +68,8 @@ public class ConstraintView extends JComponent {
 		for (Constraint cons : mConstraints) {
 			Time.Range range = cons.getRange();
 			
-			int top = atv.getValueForTimeAsInteger(range.getStart());
-			int bottom = atv.getValueForTimeAsInteger(range.getEnd());
+			int top = timeView.getValueForTimeAsInteger(range.getStart());
+			int bottom = timeView.getValueForTimeAsInteger(range.getEnd());
 			
 			g2.setStroke(new BasicStroke(2, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 			g2.setPaint(Color.GRAY);
@@ -81,8 +81,8 @@ public class ConstraintView extends JComponent {
 			
 			Time.Range prefRange = cons.getPreferenceRange();
 			if (prefRange != null) {
-				top = atv.getValueForTimeAsInteger(prefRange.getStart());
-				bottom = atv.getValueForTimeAsInteger(prefRange.getEnd());
+				top = timeView.getValueForTimeAsInteger(prefRange.getStart());
+				bottom = timeView.getValueForTimeAsInteger(prefRange.getEnd());
 				g2.setPaint(Color.GRAY);
 				// The preference bar is 4 pixels wide against the right line, and the +1 includes
 				// the end row.

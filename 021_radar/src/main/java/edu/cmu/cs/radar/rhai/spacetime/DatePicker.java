@@ -592,11 +592,11 @@ public class DatePicker extends JPanel
     g.setColor(Color.black);
     // Back-scroll polygon
     g.fillPolygon(new int[] {5, CELL_WIDTH-5, CELL_WIDTH-5},
-                  new int[] {CELL_WIDTH/2, 4, CELL_HEIGHT-4}, 3);
+                  new int[] {CELL_HEIGHT/2, 4, CELL_HEIGHT-4}, 3);
     
     // Forward scroll polygon
     g.fillPolygon(new int[] {width-5, width-CELL_WIDTH+5, width-CELL_WIDTH+5},
-                  new int[] {CELL_WIDTH/2, 4, CELL_HEIGHT-4}, 3);
+                  new int[] {CELL_HEIGHT/2, 4, CELL_HEIGHT-4}, 3);
     
     // Draw the day numbers for the selected month
     for(int i=0; i<6; i++) {

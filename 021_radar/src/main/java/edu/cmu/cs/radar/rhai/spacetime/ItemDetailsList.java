@@ -23,7 +23,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.Scrollable;
-import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class ItemDetailsList extends JComponent implements MouseMotionListener, MouseListener, ComponentDragListener
@@ -199,8 +198,8 @@ public class ItemDetailsList extends JComponent implements MouseMotionListener, 
 	    detailsScrollPane.getViewport().setBackground(Color.white);
 	    detailsScrollPane.setBorder(null);
 
-		_itemTitlePane = new TitlePane(title, SwingConstants.HORIZONTAL, _itemScrollPane);
-		_detailsTitlePane = new TitlePane("Debug Details", SwingConstants.HORIZONTAL, detailsScrollPane);
+		_itemTitlePane = new TitlePane(title, TitlePane.NOBORDER, _itemScrollPane);
+		_detailsTitlePane = new TitlePane("Debug Details", TitlePane.NOBORDER, detailsScrollPane);
 
 	    _splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, _itemTitlePane, null);
 	    _splitPane.setBackground(Color.white);

@@ -107,15 +107,14 @@ public class SpaceTimeDate extends Date
 				
 	/**
 	 * Sets the minute of the hour.
-	 * @param hour The minute to set.
+	 * @param minute The minute to set.
 	 */
-	public void setMinute( int hour )
+	public void setMinute( int minute )
 	{		
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(this);
-		// The value is a minute despite the parameter name. Values outside 0-59 roll over into the
-		// hour.
-		cal.set( Calendar.MINUTE, hour );
+		// Values outside 0-59 roll over into the hour.
+		cal.set( Calendar.MINUTE, minute );
 		setTime( cal.getTime().getTime() );
 	}
 	

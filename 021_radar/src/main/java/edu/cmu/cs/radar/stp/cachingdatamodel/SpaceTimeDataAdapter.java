@@ -102,13 +102,13 @@ public class SpaceTimeDataAdapter {
         _optimizationDoneBarrier = new Barrier();
 
         // Find appropriate version of DataModel.jar
-        Class[] az = new Class[2];
-        az[0] = boolean.class;
-        az[1] = boolean.class;
-        Class[] azBool = new Class[3];
-        azBool[0] = boolean.class;
-        azBool[1] = boolean.class;
-        azBool[2] = boolean.class;
+        Class[] aBoolBool = new Class[2];
+        aBoolBool[0] = boolean.class;
+        aBoolBool[1] = boolean.class;
+        Class[] aBoolBoolBool = new Class[3];
+        aBoolBoolBool[0] = boolean.class;
+        aBoolBoolBool[1] = boolean.class;
+        aBoolBoolBool[2] = boolean.class;
         Class[] aString = new Class[1];
         aString[0] = String.class;
         Class[] aStringBool = new Class[2];
@@ -120,7 +120,7 @@ public class SpaceTimeDataAdapter {
             // Experimental signatures are SaveAsString(boolean, boolean, boolean) and
             // GetNodeXml(String, boolean). Any failed lookup is swallowed and leaves the version
             // unchanged.
-            _SaveAsString = _dataAdapter.getClass().getMethod("SaveAsString", azBool);
+            _SaveAsString = _dataAdapter.getClass().getMethod("SaveAsString", aBoolBoolBool);
             _GetNodeXml = _dataAdapter.getClass().getMethod("GetNodeXml", aStringBool);
 
             _backendVersion = BACKEND_VERSION_EXPERIMENTAL;
@@ -131,7 +131,7 @@ public class SpaceTimeDataAdapter {
             // Test signatures are SaveAsString(boolean, boolean) and GetNodeXml(String). Both
             // blocks always run, so when both sets exist these assignments overwrite the
             // experimental ones.
-            _SaveAsString = _dataAdapter.getClass().getMethod("SaveAsString", az);
+            _SaveAsString = _dataAdapter.getClass().getMethod("SaveAsString", aBoolBool);
             _GetNodeXml = _dataAdapter.getClass().getMethod("GetNodeXml", aString);
             _backendVersion = BACKEND_VERSION_TEST;
         } catch (Exception e) { // Do nothing

@@ -48,7 +48,7 @@ public class SpaceTimeProperty
     private String[]                                _allowedValues;
 
     // used only for display purposes
-    private String                                  _ownerAndLabel;
+    private String                                  _ownerAndType;
 
     public SpaceTimeProperty(SpaceTime.DataModel.SpaceTimeProperty hostedProperty)
     {
@@ -478,16 +478,16 @@ public class SpaceTimeProperty
     {
         // This is useful for debugging only - so we can see in the log which call is causing
         // a DM API call.
-        if (_ownerAndLabel == null)
+        if (_ownerAndType == null)
         {
             // Reads PropertyType from the hosted property rather than calling getPropertyType(),
             // which itself calls this method for logging and would recurse. The string is built
             // once and does not follow later setPropertyType() calls.
             SpaceTime.DataModel.SpaceTimeNode ownerNode = _property.OwnerNode();
             String ownerName = (ownerNode != null) ? ownerNode.Name() : "<no owner>";
-            _ownerAndLabel = ownerName + ":" + _property.PropertyType();
+            _ownerAndType = ownerName + ":" + _property.PropertyType();
         }
-        return _ownerAndLabel;
+        return _ownerAndType;
     }
 
     /**
