@@ -149,7 +149,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 			boolean selected, boolean makeVisibleIfNeeded ) {
 		// Type 1 selects a request entry by object id and type 2 selects a room; choosing a room
 		// clears the entry selection.
-		if ( selectionType == 1 ) {
+		if ( selectionType == SelectionManager.TYPE_EVENT ) {
 			if ( selection == null ) {
 				_gridPanel._layoutManager.entrySelected( null );
 				return;
@@ -166,7 +166,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 				_gridPanel.scrollRectToVisible( new Rectangle( gridEntry.getLocation(), gridEntry.getSize() ) );
 			}
 		}
-		else if ( selectionType == 2 ) {
+		else if ( selectionType == SelectionManager.TYPE_ROOM ) {
 			_gridPanel._layoutManager.entrySelected( null );
 		}
 	}
@@ -405,7 +405,7 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 							_selectedRoom = device;
 							_calendarGrid._gridPanel.setSelectedRoom( _selectedIndex , false);
 							_calendarGrid._selectionManager.notifySelection( this,  scheduleInfo.id,
-									2, true, false, false );
+									SelectionManager.TYPE_ROOM, true, false, false );
 							Services.logger.info( "The user selected room '" + scheduleInfo.id
 									+ "' in the schedule" );
 							repaint();
@@ -527,13 +527,13 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 				boolean selected, boolean makeVisibleIfNeeded ) {
 			synchronized ( _calendarGrid ) {
 				// An entry selection clears the room selection.
-				if ( selectionType == 1 ) {
+				if ( selectionType == SelectionManager.TYPE_EVENT ) {
 					_selectedIndex = -1;
 					_selectedRoom = null;
 					_calendarGrid._gridPanel.setSelectedRoom( _selectedIndex, false );
 					repaint();
 				}
-				else if ( selectionType == 2 ) {
+				else if ( selectionType == SelectionManager.TYPE_ROOM ) {
 					if ( selection != null ) {
 						SpaceTimeNode device = _calendarGrid._listModel.getDataAdapter().getNodeById(
 								selection.toString() );
@@ -1357,11 +1357,11 @@ public class CalendarGrid extends JPanel implements ScheduleListListener, DateSe
 					if ( _selectedEntry != null ) {
 						_gridPanel._calendarGrid._selectionManager.notifySelection( _gridPanel._calendarGrid,
 								_selectedEntry.getAllocation().getRequestNode().getNode().getName(),
-								1, false, true, false );
+								SelectionManager.TYPE_EVENT, false, true, false );
 					}
 					_gridPanel._calendarGrid._selectionManager.notifySelection( _gridPanel._calendarGrid,
 							gridEntry.getAllocation().getRequestNode().getNode().getName(),
-							1, true, true, false );
+							SelectionManager.TYPE_EVENT, true, true, false );
 				}
 				// Locked entries return before a journal item or restore point is recorded; with
 				// state NONE, mouseDragged neither moves nor resizes them.

@@ -814,7 +814,7 @@ public class DatePicker extends JPanel
       boolean selected, boolean doubleClick) {
     
     // If a double-click has occurred, then change the focused selection date!
-    if(type == 1 && selection != null && doubleClick) {
+    if(type == SelectionManager.TYPE_EVENT && selection != null && doubleClick) {
       
       // Look up the request node for the selected id
       SpaceTimeNode selectionNode = _listModel.getDataAdapter().getNodeById(

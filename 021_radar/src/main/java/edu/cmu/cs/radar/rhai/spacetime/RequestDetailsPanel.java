@@ -43,7 +43,7 @@ public class RequestDetailsPanel extends DetailsPanel {
 
 		// Only selections of type 1 are handled; anything else is ignored. Reselecting the node
 		// already shown does nothing, and with no current node the name compares as "".
-		if (type == 1 && selected) {
+		if (type == SelectionManager.TYPE_EVENT && selected) {
 			String nodeName = (_node != null) ? _node.getName() : ""; 
 			if (!nodeName.equals(selection)) {
     			SpaceTimeNode requestNode = _dataAdapter.getNodeById(selection.toString());

@@ -280,9 +280,8 @@ public class RoomPicker extends JPanel implements SelectionListener {
                         // Under single selection the event carries one path. isAddedPath is false
                         // when the room is being deselected.
                         boolean selected = evt.isAddedPath();
-                        // selection type 2: room
                         _selectionManager.notifySelection(RoomPicker.this, room._roomNode.getName(), 
-                                                          2, selected, true, false);
+                                                          SelectionManager.TYPE_ROOM, selected, true, false);
                         Services.logger.info("The user selected room '" + room._roomNode.getName() + "' in the room picker");
                     }
                 }
@@ -333,9 +332,8 @@ public class RoomPicker extends JPanel implements SelectionListener {
         // The room is made visible, which puts it in the schedule list before the selection is
         // announced.
         room.setThreeStateValue(ThreeStateValue.SELECTED);
-        // selection type 2: room
         _selectionManager.notifySelection(RoomPicker.this, room._roomNode.getName(), 
-                                          2, true, true, true);
+                                          SelectionManager.TYPE_ROOM, true, true, true);
     }
 
 
@@ -346,9 +344,7 @@ public class RoomPicker extends JPanel implements SelectionListener {
         // Changes made below come from the manager, not the user. The flag stops the tree
         // selection listener from reporting them back. Every return path must reset it.
         _ignoreTreeSelectionChanges = true;
-        
-        // selection type 1: event
-        if (type == 1) {
+        if (type == SelectionManager.TYPE_EVENT) {
             // keep the last selected room marked in the background
             if (_selectedRoom != null)
                 _selectedRoom._backgroundSelected = true;
@@ -370,9 +366,7 @@ public class RoomPicker extends JPanel implements SelectionListener {
             // clear the foreground selection, as the former selection is no longer available
             _tree.clearSelection();
         }
-        
-        // selection type 2: room
-        if (type == 2) {
+        if (type == SelectionManager.TYPE_ROOM) {
             // turn off the background selection
             if (_selectedRoom != null)
                 _selectedRoom._backgroundSelected = false;

@@ -61,12 +61,12 @@ public class SelectionState implements SelectionListener
       _state._lastTypeSelected = type;
       switch(type)
       {
-         case 2:
+         case SelectionManager.TYPE_ROOM:
         	 // Deselecting clears the stored id. When selected is true, selection must be
         	 // non-null, since toString is called on it.
         	 _state._lastSelectedRoomId = selected ? selection.toString() : null;
             break;
-         case 1:
+         case SelectionManager.TYPE_EVENT:
         	 _state._lastSelectedEventId = selected ? selection.toString() : null;
             break;
          default:
@@ -88,17 +88,17 @@ public class SelectionState implements SelectionListener
       _state = new State();
       switch(oldState._lastTypeSelected)
       {
-         case 0:
+         case SelectionManager.TYPE_NONE:
             // Nothing was selected - so unselect both the room and the event.
-        	 _selectionManager.notifySelection(this, null, 2, false, true, false);
-        	 _selectionManager.notifySelection(this, null, 1, false, true, false);
+        	 _selectionManager.notifySelection(this, null, SelectionManager.TYPE_ROOM, false, true, false);
+        	 _selectionManager.notifySelection(this, null, SelectionManager.TYPE_EVENT, false, true, false);
             break;
-         case 1:
+         case SelectionManager.TYPE_EVENT:
             // We selected an event - so we need to first unselect any room as well.
             broadcastLastSelectedRoom(oldState);
             broadcastLastSelectedEvent(oldState);
             break;
-         case 2:
+         case SelectionManager.TYPE_ROOM:
             // We selected a room - so we need to first unselect any events as well.
             broadcastLastSelectedEvent(oldState);
             broadcastLastSelectedRoom(oldState);
@@ -121,18 +121,18 @@ public class SelectionState implements SelectionListener
         	SpaceTimeNode room = (SpaceTimeNode) i.next();
             if(state._lastSelectedRoomId.equals(room.getName()))
             {
-            	_selectionManager.notifySelection(this, room.getName(), 2, true, true, false);
+            	_selectionManager.notifySelection(this, room.getName(), SelectionManager.TYPE_ROOM, true, true, false);
                return;
             }
          }
          
          // If we get here, then the room was selected, but can't be found!
          // So we unselect it.
-         _selectionManager.notifySelection(this, null, 2, false, true, false);
+         _selectionManager.notifySelection(this, null, SelectionManager.TYPE_ROOM, false, true, false);
       }
       else
       {
-    	  _selectionManager.notifySelection(this, null, 2, false, true, false);                  
+    	  _selectionManager.notifySelection(this, null, SelectionManager.TYPE_ROOM, false, true, false);                  
       }
    }
 
@@ -148,18 +148,18 @@ public class SelectionState implements SelectionListener
         	SpaceTimeNode request = (SpaceTimeNode) i.next();
             if(state._lastSelectedEventId.equals(request.getName()))
             {
-            	_selectionManager.notifySelection(this, request.getName(), 1, true, true, false);
+            	_selectionManager.notifySelection(this, request.getName(), SelectionManager.TYPE_EVENT, true, true, false);
                return;
             }
          }
          
          // If we get here, then the request was selected, but can't be found!
          // So we unselect it.
-         _selectionManager.notifySelection(this, null, 1, false, true, false);
+         _selectionManager.notifySelection(this, null, SelectionManager.TYPE_EVENT, false, true, false);
       }
       else
       {
-    	  _selectionManager.notifySelection(this, null, 1, false, true, false);                  
+    	  _selectionManager.notifySelection(this, null, SelectionManager.TYPE_EVENT, false, true, false);                  
       }
    }
 
@@ -174,7 +174,7 @@ public class SelectionState implements SelectionListener
       
       public State()
       {
-         _lastTypeSelected = 0;
+         _lastTypeSelected = SelectionManager.TYPE_NONE;
          _lastSelectedRoomId = null;
          _lastSelectedEventId = null;
       }

@@ -255,7 +255,7 @@ public class SpaceTimeItemList extends ItemDetailsList implements SelectionListe
         
         // Type 1 is an event. A deselect turns off the background selection but keeps the current
         // item. An id with no matching item is ignored.
-        if(type == 1)
+        if(type == SelectionManager.TYPE_EVENT)
         {
             setBackgroundSelection(false);
             if(selected)
@@ -267,7 +267,7 @@ public class SpaceTimeItemList extends ItemDetailsList implements SelectionListe
                 }
             }
         }
-        else if(type == 2)
+        else if(type == SelectionManager.TYPE_ROOM)
         {
             // Turn on the background selection.
             setBackgroundSelection(true);
@@ -290,10 +290,10 @@ public class SpaceTimeItemList extends ItemDetailsList implements SelectionListe
         if(_selectionManager != null) {            
             // Unselect the current item.
             if(_currentSelection != null )
-                _selectionManager.notifySelection(this, _currentSelection.getObjectId(), 1, false, false, doubleClick);
+                _selectionManager.notifySelection(this, _currentSelection.getObjectId(), SelectionManager.TYPE_EVENT, false, false, doubleClick);
             
             // Select the item we want to select.
-            _selectionManager.notifySelection(this, item.getObjectId(), 1, true, false, doubleClick);                
+            _selectionManager.notifySelection(this, item.getObjectId(), SelectionManager.TYPE_EVENT, true, false, doubleClick);                
         }
                 
         _currentSelection = item;
