@@ -16,7 +16,7 @@ public class Event extends SimpleCalendarObject {
     protected boolean mIsTimeSlot = false;
 
     public Event(String id, DateTime start, DateTime end) {
-        this(id, start, end, 2, "", "");
+        this(id, start, end, LAYER_EXISTING, "", "");
     }
 
     public Event(String id, DateTime.Range range, String summary, String location) {
@@ -24,7 +24,7 @@ public class Event extends SimpleCalendarObject {
     }
 
     public Event(String id, DateTime start, DateTime end, String summary, String location) {
-        this(id, start, end, 2, summary, location);
+        this(id, start, end, LAYER_EXISTING, summary, location);
     }
 
     public Event(String id, DateTime start, DateTime end, int layer, String summary, String location) {

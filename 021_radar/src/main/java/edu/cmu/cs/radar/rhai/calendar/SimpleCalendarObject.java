@@ -28,7 +28,7 @@ public class SimpleCalendarObject implements CalendarObject {
     }
 
     public SimpleCalendarObject(String id, DateTime start, DateTime end) {
-        this(id, start, end, 2);
+        this(id, start, end, LAYER_EXISTING);
     }
 
     public SimpleCalendarObject(String id, DateTime start, DateTime end, int layer) {

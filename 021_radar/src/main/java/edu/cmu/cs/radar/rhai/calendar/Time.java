@@ -61,14 +61,14 @@ public class Time
 
         public static Duration createForMinutes(int minutes)
         {
-            return new Duration(minutes * 60);
+            return new Duration(minutes * SECONDS_PER_MINUTE);
         }
 
         public static Duration createForMinutes(double minutes)
         {
             // Math.rint rounds to the nearest second, with halves going to the even neighbour. For
             // example, 0.0125 minutes is 0.75 s, which becomes 1 s.
-            return new Duration((int)Math.rint(minutes * 60.0));
+            return new Duration((int)Math.rint(minutes * SECONDS_PER_MINUTE));
         }
 
         ////////////////
@@ -362,7 +362,7 @@ public class Time
             throw new IllegalArgumentException
                 ("'hour' < 0");
         }
-        if (hour > 24)
+        if (hour > HOURS_PER_DAY)
         {
             throw new IllegalArgumentException
                 ("'hour' > 24");
@@ -372,7 +372,7 @@ public class Time
             throw new IllegalArgumentException
                 ("'minute' < 0");
         }
-        if (minute > 60)
+        if (minute > MINUTES_PER_HOUR)
         {
             throw new IllegalArgumentException
                 ("'minute' > 60");
@@ -382,7 +382,7 @@ public class Time
             throw new IllegalArgumentException
                 ("'second' < 0");
         }
-        if (second > 60)
+        if (second > SECONDS_PER_MINUTE)
         {
             throw new IllegalArgumentException
                 ("'second' > 60");

@@ -271,9 +271,9 @@ public class TimeGrid
             {
                 // Layer 1 is laid out alone. Layers 2 and 3 share one pass so their views split
                 // columns with each other but not with layer 1.
-                Component[] preferenceLayer = timeGrid.getComponentsInLayer(1);
-                Component[] existingLayer = timeGrid.getComponentsInLayer(2);
-                Component[] proposalLayer = timeGrid.getComponentsInLayer(3);
+                Component[] preferenceLayer = timeGrid.getComponentsInLayer(CalendarObject.LAYER_PREFERENCE);
+                Component[] existingLayer = timeGrid.getComponentsInLayer(CalendarObject.LAYER_EXISTING);
+                Component[] proposalLayer = timeGrid.getComponentsInLayer(CalendarObject.LAYER_PROPOSAL);
 
                 Component[] layer = new Component[existingLayer.length + proposalLayer.length];
                 System.arraycopy(existingLayer, 0, layer, 0, existingLayer.length);

@@ -390,10 +390,10 @@ public class RequestDetailsListItem extends ItemDetailsList.Item implements Gene
                     // keep the chart's default.
                     switch (property.getDataType()) {
                     case 4:
-                    	chartControl.setUnit(1);
+                    	chartControl.setUnit(LinearFunctionChart.UNIT_TIME);
                     	break;
                     case 5:
-                    	chartControl.setUnit(2);
+                    	chartControl.setUnit(LinearFunctionChart.UNIT_DURATION);
                     	break;
                     }
                     FunctionListRegion region = new FunctionListRegion(_requestNode, property, chartControl);
@@ -427,10 +427,10 @@ public class RequestDetailsListItem extends ItemDetailsList.Item implements Gene
                 LinearFunctionChart chartControl = new LinearFunctionChart(functionData);
                 switch (prefProperty.getDataType()) {
                 case 4:
-                	chartControl.setUnit(1);
+                	chartControl.setUnit(LinearFunctionChart.UNIT_TIME);
                 	break;
                 case 5:
-                	chartControl.setUnit(2);
+                	chartControl.setUnit(LinearFunctionChart.UNIT_DURATION);
                 	break;
                 }
                 String title = "Preference to " + edge.getTarget() + " (type " + edge.getType() + ", weight " + weight + ")";
