@@ -293,9 +293,9 @@ public class RequestDetailsListItem extends ItemDetailsList.Item implements Gene
             g2.setColor(Color.black);
             g2.drawString(region.getTitle(), 6, offset + LABEL_HEIGHT);
             offset += 22;
-            // The region draws into a clipped child context starting 10 px in, so its own
-            // coordinates begin at 0,0.
-            Graphics subGraphics = g.create(10, offset, width - 10, region.getHeight());
+            // The region draws into a clipped child context starting REGION_INDENT px in, so its
+            // own coordinates begin at 0,0.
+            Graphics subGraphics = g.create(REGION_INDENT, offset, width - REGION_INDENT, region.getHeight());
             region.draw(subGraphics, width - 2 * REGION_INDENT);
             subGraphics.dispose();
             offset += region.getHeight() + REGION_SPACER;
