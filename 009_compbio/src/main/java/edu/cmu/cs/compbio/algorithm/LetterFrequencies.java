@@ -20,8 +20,8 @@ class LetterFrequencies {
             it = wordCount.keySet().iterator();
             while (it.hasNext()) {
                 char key = (Character) it.next();
-                float v = (Float) wordCount.get(key);
-                wordCount.put(key, (float) (v / s));
+                float v = wordCount.get(key);
+                wordCount.put(key, v / s);
             }
         }
     }

@@ -110,13 +110,13 @@ public class Similarity {
         if (seqA.length != seqB.length) {
             return -1;
         }
-        int seqIdentity =0;
+        int changes =0;
         for (int i = 0; i < seqA.length; ++i) {
             if (seqA.sequence.charAt(i) != seqB.sequence.charAt(i)) {
-                seqIdentity += 1;
+                changes += 1;
             }
         }
-        return seqIdentity;
+        return changes;
     }
     
     /**
@@ -130,13 +130,13 @@ public class Similarity {
         if (msaA.getSequenceLength() != msaB.getSequenceLength()) {
             throw new IllegalArgumentException("Not comparable sequences");
         }
-        double similarity = 0;
+        double changes = 0;
         for (int i = 0; i < msaA.getNumberOfSequence(); ++i) {
             for (int j = 0; j < msaB.getNumberOfSequence(); ++j) {
-                similarity += sequenceAAChanges(msaA.get(i), msaB.get(j));
+                changes += sequenceAAChanges(msaA.get(i), msaB.get(j));
             }
         }
-        return similarity / msaA.getNumberOfSequence() / msaB.getNumberOfSequence();
+        return changes / msaA.getNumberOfSequence() / msaB.getNumberOfSequence();
     }
     
     /**

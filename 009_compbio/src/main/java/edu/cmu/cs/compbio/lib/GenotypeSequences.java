@@ -221,7 +221,7 @@ public class GenotypeSequences implements IDataSequence{
             }
             float[] v2 = new float[v.size()];
             for (int k = 0; k < v.size(); ++k) {
-                v2[k] = (Float)v.get(k);
+                v2[k] = v.get(k);
             }
             entropy[i] = UtilFunctions.entropy(v2);
         }
