@@ -22,7 +22,7 @@ public final class ModelConditionConfig extends GeneratedMessageV3
     private static final long serialVersionUID = 0L;
 
     private ModelConditionConfig(GeneratedMessageV3.Builder<?> builder) {
-        super((GeneratedMessageV3.Builder) builder);
+        super(builder);
     }
 
     private ModelConditionConfig() {
