@@ -433,43 +433,43 @@ public final class Protos {
         }
 
         public static ToFromEngine parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ToFromEngine) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static ToFromEngine parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ToFromEngine) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ToFromEngine parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ToFromEngine) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static ToFromEngine parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ToFromEngine) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ToFromEngine parseFrom(InputStream input) throws IOException {
-            return (ToFromEngine) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static ToFromEngine parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ToFromEngine) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static ToFromEngine parseDelimitedFrom(InputStream input) throws IOException {
-            return (ToFromEngine) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static ToFromEngine parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ToFromEngine) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static ToFromEngine parseFrom(CodedInputStream input) throws IOException {
-            return (ToFromEngine) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static ToFromEngine parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ToFromEngine) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public ToFromEngine.Builder newBuilderForType() {
@@ -662,7 +662,7 @@ public final class Protos {
                 ToFromEngine parsedMessage = null;
 
                 try {
-                    parsedMessage = (ToFromEngine) ToFromEngine.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = ToFromEngine.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (ToFromEngine) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -757,7 +757,7 @@ public final class Protos {
                 if (this.fromClientBuilder_ == null) {
                     return this.clientMessageCase_ == 3 ? (FromClient) this.clientMessage_ : FromClient.getDefaultInstance();
                 } else {
-                    return this.clientMessageCase_ == 3 ? (FromClient) this.fromClientBuilder_.getMessage() : FromClient.getDefaultInstance();
+                    return this.clientMessageCase_ == 3 ? this.fromClientBuilder_.getMessage() : FromClient.getDefaultInstance();
                 }
             }
 
@@ -835,7 +835,7 @@ public final class Protos {
 
             public FromClientOrBuilder getFromClientOrBuilder() {
                 if (this.clientMessageCase_ == 3 && this.fromClientBuilder_ != null) {
-                    return (FromClientOrBuilder) this.fromClientBuilder_.getMessageOrBuilder();
+                    return this.fromClientBuilder_.getMessageOrBuilder();
                 } else {
                     return this.clientMessageCase_ == 3 ? (FromClient) this.clientMessage_ : FromClient.getDefaultInstance();
                 }
@@ -860,7 +860,7 @@ public final class Protos {
                 if (this.resultWrapperBuilder_ == null) {
                     return this.clientMessageCase_ == 4 ? (ResultWrapper) this.clientMessage_ : ResultWrapper.getDefaultInstance();
                 } else {
-                    return this.clientMessageCase_ == 4 ? (ResultWrapper) this.resultWrapperBuilder_.getMessage() : ResultWrapper.getDefaultInstance();
+                    return this.clientMessageCase_ == 4 ? this.resultWrapperBuilder_.getMessage() : ResultWrapper.getDefaultInstance();
                 }
             }
 
@@ -938,7 +938,7 @@ public final class Protos {
 
             public ResultWrapperOrBuilder getResultWrapperOrBuilder() {
                 if (this.clientMessageCase_ == 4 && this.resultWrapperBuilder_ != null) {
-                    return (ResultWrapperOrBuilder) this.resultWrapperBuilder_.getMessageOrBuilder();
+                    return this.resultWrapperBuilder_.getMessageOrBuilder();
                 } else {
                     return this.clientMessageCase_ == 4 ? (ResultWrapper) this.clientMessage_ : ResultWrapper.getDefaultInstance();
                 }
@@ -1177,43 +1177,43 @@ public final class Protos {
         }
 
         public static ToClient parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ToClient) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static ToClient parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ToClient) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ToClient parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ToClient) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static ToClient parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ToClient) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ToClient parseFrom(InputStream input) throws IOException {
-            return (ToClient) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static ToClient parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ToClient) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static ToClient parseDelimitedFrom(InputStream input) throws IOException {
-            return (ToClient) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static ToClient parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ToClient) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static ToClient parseFrom(CodedInputStream input) throws IOException {
-            return (ToClient) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static ToClient parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ToClient) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public Builder newBuilderForType() {
@@ -1382,7 +1382,7 @@ public final class Protos {
                 ToClient parsedMessage = null;
 
                 try {
-                    parsedMessage = (ToClient) ToClient.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = ToClient.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (ToClient) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -1770,43 +1770,43 @@ public final class Protos {
         }
 
         public static ResultWrapper parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (ResultWrapper) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static ResultWrapper parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ResultWrapper) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ResultWrapper parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (ResultWrapper) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static ResultWrapper parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (ResultWrapper) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static ResultWrapper parseFrom(InputStream input) throws IOException {
-            return (ResultWrapper) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static ResultWrapper parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ResultWrapper) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static ResultWrapper parseDelimitedFrom(InputStream input) throws IOException {
-            return (ResultWrapper) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static ResultWrapper parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ResultWrapper) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static ResultWrapper parseFrom(CodedInputStream input) throws IOException {
-            return (ResultWrapper) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static ResultWrapper parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (ResultWrapper) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public ResultWrapper.Builder newBuilderForType() {
@@ -2035,7 +2035,7 @@ public final class Protos {
                 ResultWrapper parsedMessage = null;
 
                 try {
-                    parsedMessage = (ResultWrapper) ResultWrapper.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = ResultWrapper.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (ResultWrapper) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -2654,43 +2654,43 @@ public final class Protos {
             }
 
             public static ResultWrapper.Result parseFrom(ByteString data) throws InvalidProtocolBufferException {
-                return (ResultWrapper.Result) PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static ResultWrapper.Result parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (ResultWrapper.Result) PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static ResultWrapper.Result parseFrom(byte[] data) throws InvalidProtocolBufferException {
-                return (ResultWrapper.Result) PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static ResultWrapper.Result parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (ResultWrapper.Result) PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static ResultWrapper.Result parseFrom(InputStream input) throws IOException {
-                return (ResultWrapper.Result) GeneratedMessageV3.parseWithIOException(PARSER, input);
+                return GeneratedMessageV3.parseWithIOException(PARSER, input);
             }
 
             public static ResultWrapper.Result parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (ResultWrapper.Result) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+                return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
             }
 
             public static Result parseDelimitedFrom(InputStream input) throws IOException {
-                return (Result) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+                return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
             }
 
             public static Result parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (Result) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+                return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
             }
 
             public static ResultWrapper.Result parseFrom(CodedInputStream input) throws IOException {
-                return (ResultWrapper.Result) GeneratedMessageV3.parseWithIOException(PARSER, input);
+                return GeneratedMessageV3.parseWithIOException(PARSER, input);
             }
 
             public static ResultWrapper.Result parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-                return (ResultWrapper.Result) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+                return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
             }
 
             public ResultWrapper.Result.Builder newBuilderForType() {
@@ -2859,7 +2859,7 @@ public final class Protos {
                     ResultWrapper.Result parsedMessage = null;
 
                     try {
-                        parsedMessage = (ResultWrapper.Result) ResultWrapper.Result.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = ResultWrapper.Result.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (ResultWrapper.Result) e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -3283,43 +3283,43 @@ public final class Protos {
         }
 
         public static FromClient parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (FromClient) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static FromClient parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (FromClient) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static FromClient parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (FromClient) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static FromClient parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (FromClient) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static FromClient parseFrom(InputStream input) throws IOException {
-            return (FromClient) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static FromClient parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (FromClient) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static FromClient parseDelimitedFrom(InputStream input) throws IOException {
-            return (FromClient) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static FromClient parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (FromClient) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static FromClient parseFrom(CodedInputStream input) throws IOException {
-            return (FromClient) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static FromClient parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (FromClient) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public FromClient.Builder newBuilderForType() {
@@ -3514,7 +3514,7 @@ public final class Protos {
                 FromClient parsedMessage = null;
 
                 try {
-                    parsedMessage = (FromClient) FromClient.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = FromClient.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (FromClient) e.getUnfinishedMessage();
                     throw e.unwrapIOException();
