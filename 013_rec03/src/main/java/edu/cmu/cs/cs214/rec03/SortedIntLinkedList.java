@@ -48,7 +48,7 @@ public class SortedIntLinkedList implements IntegerList {
         for (int i = 0; i < list.size(); i +=1){
             // &= never short-circuits, so every value is still tried; the result is false if any
             // was absent.
-            removeAllResult &= remove(new Integer(list.get(i)));
+            removeAllResult &= remove(list.get(i));
         }
         sortedList.sort(null);
 		return removeAllResult;

@@ -42,7 +42,7 @@ public class SortedIntList implements IntegerList {
 	public boolean removeAll(IntegerList list) {
 		boolean removeAllResult = true;
 		for (int i = 0; i < list.size(); i +=1){
-			removeAllResult &= remove(new Integer(list.get(i)));
+			removeAllResult &= remove(list.get(i));
 		}
 		sortedList.sort(null);
 		return removeAllResult;

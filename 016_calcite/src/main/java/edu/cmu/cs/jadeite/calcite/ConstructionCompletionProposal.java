@@ -79,7 +79,7 @@ public class ConstructionCompletionProposal extends JavaCompletionProposal
 		
 		this.expectedClass=expectedClass;
 		if(expectedClass!=null)
-			this.expectedExample=(SkeletonExample) expectedClass.getConstructionExamples().get(exampleIndex);
+			this.expectedExample=expectedClass.getConstructionExamples().get(exampleIndex);
 		else
 			this.expectedExample=null;
 		this.setRelevance(determineRelevance(context));
