@@ -67,7 +67,7 @@ private boolean bverbose;
 	this.dmetaridge=dmetaridge;
 	this.bsemi=bsemi;
 	this.bverbose=bverbose;
-	nf=nf.getInstance();
+	nf=NumberFormat.getInstance();
 	// Thirteen fraction digits are used only for the verbose trace.
 	nf.setMinimumFractionDigits(13);
 	nf.setMaximumFractionDigits(13);
@@ -273,7 +273,7 @@ private boolean bverbose;
 						// threshold of 0.1. iNumberPositive grows as genes are added, so the
 						// threshold rises during a pass.
 						double dPositiveFraction=(double)iNumberPositive/(double)iNumberGenes;
-						double dGoal=(double)dkparam*dPositiveFraction;
+						double dGoal=dkparam*dPositiveFraction;
 						
 						if(bverbose==true)
 							System.out.println("threshold is "+dGoal+"\t"+dPositiveFraction);
@@ -282,7 +282,7 @@ private boolean bverbose;
 						
 						for(int k=0;k<iNumberGenes;k++)
 						{
-							Instance iTemp=(Instance)instMeta.instance(k);
+							Instance iTemp=instMeta.instance(k);
 							
 							
 							double [] predMeta=logMetaClassifier.distributionForInstance(iTemp);
@@ -308,10 +308,10 @@ private boolean bverbose;
 								double [] predExpress=logExpressClassifier.distributionForInstance(testinstance);
 								
 								// Nominal classes are stored as indices, so for the "-1","0","1"
-								// classes dSVMVal is 0, 1 or 2. iExpressPredict uses the same
+								// classes dExpressClass is 0, 1 or 2. iExpressPredict uses the same
 								// indices, which is why it can be compared and written back
 								// directly.
-								double dSVMVal=testinstance.value(classindexexpress);
+								double dExpressClass=testinstance.value(classindexexpress);
 								
 								//test if repressed or induced gets a higher value
 								int iExpressPredict=0;
@@ -326,7 +326,7 @@ private boolean bverbose;
 									
 								
 								// a new positive example, or a positive example whose expression label changed
-								if((dMetaval!=1.0)||(iExpressPredict!=dSVMVal))
+								if((dMetaval!=1.0)||(iExpressPredict!=dExpressClass))
 								{
 									bpredictionsame=false;
 
@@ -337,22 +337,22 @@ private boolean bverbose;
 
 									// we have to reset it as it's classification
 									
-									instmotiffiltered.instance(k).setValue(1,(double)1.0);
-									iTemp.setValue(iClassIndex,(double)1.0);
+									instmotiffiltered.instance(k).setValue(1,1.0);
+									iTemp.setValue(iClassIndex,1.0);
 									testinstance.setValue(classindexexpress,iExpressPredict);
 									
 									if(bverbose==true)
-										System.out.println(szTF+"\t"+instmotif.instance(k).stringValue(0)+"\t"+nf.format(predMeta[1])+"\t"+nf.format(iTemp.value(0))+"\t"+nf.format(iTemp.value(1))+"\t"+dMetaval+"\t"+dSVMVal+"\t"+iExpressPredict);
+										System.out.println(szTF+"\t"+instmotif.instance(k).stringValue(0)+"\t"+nf.format(predMeta[1])+"\t"+nf.format(iTemp.value(0))+"\t"+nf.format(iTemp.value(1))+"\t"+dMetaval+"\t"+dExpressClass+"\t"+iExpressPredict);
 									
 									// see if this was duplicated in the instexpressffiltered
 									Integer iSeekNew=(Integer)hmExpress.get(new Integer(k));
 									
 											if(iSeekNew!=null)
 											{
-												int iGetThis=((Integer)iSeekNew).intValue();
+												int iGetThis=iSeekNew.intValue();
 												
 												
-												instexpressfiltered.instance(iGetThis).setValue(classindexexpress,(double)iExpressPredict);
+												instexpressfiltered.instance(iGetThis).setValue(classindexexpress,iExpressPredict);
 											}
 											
 											
@@ -373,20 +373,19 @@ private boolean bverbose;
 				
 				for(int k=0;k<iNumberGenes;k++)
 					{
-						Instance iTemp=(Instance)instMeta.instance(k);
+						Instance iTemp=instMeta.instance(k);
 									
 						double [] predMeta=logMetaClassifier.distributionForInstance(iTemp);
 						double [] predExpress=logExpressClassifier.distributionForInstance(instexpressfiltered.instance(k));
 									
-						// Despite the name, value(0) is the expression meta feature and value(1)
-						// the motif probability. They fill the two classifier score columns of the
-						// header.
-						double dSVMVal=iTemp.value(0);
+						// value(0) is the expression meta feature and value(1) the motif
+						// probability. They fill the two classifier score columns of the header.
+						double dExpressScore=iTemp.value(0);
 						
-						double dInducedVal=iTemp.value(1);									
+						double dMotifScore=iTemp.value(1);									
 																
 									
-						pwFilter.println(szTF+"\t"+instExpress.instance(k).stringValue(0)+"\t"+predMeta[1]+"\t"+dSVMVal+"\t"+dInducedVal+"\t"+predExpress[0]+"\t"+predExpress[2]);
+						pwFilter.println(szTF+"\t"+instExpress.instance(k).stringValue(0)+"\t"+predMeta[1]+"\t"+dExpressScore+"\t"+dMotifScore+"\t"+predExpress[0]+"\t"+predExpress[2]);
 
 									
 									
@@ -456,19 +455,19 @@ private boolean bverbose;
 									// just use the probability output here for the first feature - instead of the exponentiated value
 									
 									
-									double dpredVal=(double)dOut[0]+dOut[2];
+									double dpredVal=dOut[0]+dOut[2];
 									
 									
 									
-									dveri+=(double)dOut[0]+dOut[2];
+									dveri+=dOut[0]+dOut[2];
 									
 									// Feature 0 is P("-1")+P("1"), the probability that the gene
 									// is regulated with either sign.
-									iTemp.setValue(0,(double)dpredVal);
-									iTemp.setValue(1,(double)dOutMotif[1]);
+									iTemp.setValue(0,dpredVal);
+									iTemp.setValue(1,dOutMotif[1]);
 									// The meta class is the motif class, which is 1 when the gene
 									// is a positive for this TF.
-									iTemp.setValue(2,(double)instmotiffiltered.instance(i).value(classindexmotif));					
+									iTemp.setValue(2,instmotiffiltered.instance(i).value(classindexmotif));					
 									iTemp.setDataset(instFinal);
 									
 									instFinal.add(iTemp);
@@ -571,8 +570,8 @@ private boolean bverbose;
 		    	{
 		    		
 		    		// With no signed labels at all, the unknown-sign genes are split evenly.
-		    		double dPositive=(double)(0.5);
-	    			double dNegative=(double)(0.5);
+		    		double dPositive=0.5;
+	    			double dNegative=0.5;
 		    		
 		    		for(int j=0;j<iUnknownSize;j++)
 		    		{
@@ -674,7 +673,7 @@ private boolean bverbose;
 		    		{
 		    		
 		    		
-		    		Instance insCheck=(Instance)instExpress.instance(k);
+		    		Instance insCheck=instExpress.instance(k);
 		    		
 		    		dWeightSum+=insCheck.weight();
 		    		
@@ -780,26 +779,25 @@ private boolean bverbose;
 		    	st=new StringTokenizer(s,",\t");
 		    	
 		    	
-		    	String szTF=st.nextToken();
+		    	String szGene=st.nextToken();
 		 	
 		 		
 		 		// algenesymbols keeps file order, which the motif rows are later put into. hsgenes
 		 		// serves membership tests.
-		 		algenesymbols.add(szTF);
-		 		hsgenes.add(szTF);
+		 		algenesymbols.add(szGene);
+		 		hsgenes.add(szGene);
 		    	
 		    	iGenes++;
 		    	
 		    	Instance iTemp=new Instance(iSize+2);	
 		    
 		    	iTemp.setDataset(instRet);
-		    	iTemp.setValue(0,szTF);
+		    	iTemp.setValue(0,szGene);
 		    			    	
 		    	for(int i=1;i<iSize+1;i++)
 		    	{
 		    		
-		    		double dTemp=Double.parseDouble(st.nextToken());
-		    		iTemp.setValue(i,dTemp);
+		    		iTemp.setValue(i,Double.parseDouble(st.nextToken()));
 		    		
 		    	}
 		    		    	
@@ -890,8 +888,7 @@ private boolean bverbose;
 					Instance iTemp=new Instance(3);
 			    	iTemp.setDataset(instRet);
 			    	iTemp.setValue(0,szGene);
-			    	double dDown=0.0;
-			    	iTemp.setValue(1,new Double(dDown).doubleValue());
+			    	iTemp.setValue(1,0.0);
 			    	hmGene.put(szGene,iTemp);
 			 }
 	
