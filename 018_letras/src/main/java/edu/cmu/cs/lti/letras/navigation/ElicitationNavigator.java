@@ -139,9 +139,7 @@ public class ElicitationNavigator {
 		log.info("There are now " + remainingTests.size()
 				+ " tests remaining.");
 
-		final SentencePair sentencePair = sentenceSelector
-				.getNextSentencePair(remainingTests);
-		return sentencePair;
+		return sentenceSelector.getNextSentencePair(remainingTests);
 	}
 
 	public void submitElicitedSentencePair(SentencePair elicitedSentencePair) {

@@ -179,9 +179,7 @@ public class Logger
     String dateString = dateFormat.format(c.getTime());
     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
     String timeString = timeFormat.format(c.getTime());
-    String timestamp = dateString + "#" + timeString;
-
-    return timestamp;
+    return dateString + "#" + timeString;
   }
 
   public synchronized void log(String from, String level, String msg)
