@@ -46,25 +46,25 @@ public abstract class Frame implements TempMap{
 
    /**
       Method that produces a concrete stack frame.
-      @param levelNumber Nesting level of the function.  It is related to static scoping.
       @param numparams The number of parameters that the function (procedure)
       has.
+      @param levelNumber Nesting level of the function.  It is related to static scoping.
       @return A reference to the newly created frame.
    */
-   public abstract Frame newFrame(int levelNumber, int numparams);
+   public abstract Frame newFrame(int numparams, int levelNumber);
 
    /**
       Allocates a local variable in the current frame.
-      @param size The number of words that this variable needs.
       @param kind This is set to either Frame.HEAP, Frame.STACK or Frame.REG depending
       on the planned intended use of this value.
+      @param size The number of words that this variable needs.
       @return A pointer to the newly allocated local variable.
       @see edu.cmu.cs.l3.frame.Frame#HEAP
       @see edu.cmu.cs.l3.frame.Frame#STACK
       @see edu.cmu.cs.l3.frame.Frame#REG
       @see edu.cmu.cs.l3.frame.FrameAccess
    */
-   public abstract FrameAccess allocLocal(int size, int kind);
+   public abstract FrameAccess allocLocal(int kind, int size);
 
    /**
       Allocates a temporary in the current frame.

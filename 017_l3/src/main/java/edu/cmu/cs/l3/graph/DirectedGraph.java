@@ -125,20 +125,20 @@ public abstract class DirectedGraph extends Graph{
 
          trace.add(top);
 
-         List ssuq;
+         List neighbours;
 
          // Forward walks the adjacency list; backward walks the in list, which createEdge and
          // removeEdge keep in step.
          if (forward)
-            ssuq = getChildren(top);
+            neighbours = getChildren(top);
          else
-            ssuq = getParents(top);
+            neighbours = getParents(top);
          
          // iterate over all neighbours and push the unvisited ones
-         for (int i = 0; i < ssuq.size(); i++){
-            Vertex que = (Vertex)ssuq.get(i);
-            if ((!que.auxIsMarked()))
-               stack.push(que);
+         for (int i = 0; i < neighbours.size(); i++){
+            Vertex neighbour = (Vertex)neighbours.get(i);
+            if ((!neighbour.auxIsMarked()))
+               stack.push(neighbour);
          }
       }
       return trace;

@@ -123,13 +123,13 @@ public class InterferenceGraph extends UndirectedGraph{
    * Degree of the vertex, reduced by the degree modifier
    * from suspended neighbours
    */
-  public int getDegree(Vertex v, int color) throws GraphException {
+  public int getDegree(Vertex v, int which) throws GraphException {
     InterferenceVertex iv = (InterferenceVertex) v;
     // precolored nodes report degree 0
     if (iv.isPrecolored()) return 0;
     
     // The result is the base degree minus one for each suspended neighbour.
-    return (super.getDegree(v, color) - iv.getDegreeModifier());
+    return (super.getDegree(v, which) - iv.getDegreeModifier());
   }
   
   

@@ -730,7 +730,7 @@ public class TypeChecker implements Visitor {
       }
 
       int then = 0;
-      int og = 0;
+      int els = 0;
       // The then and else clauses each get their own frame. The enclosing path is marked returned
       // only when both clauses return. A missing else counts as not returning.
       m_needret.push(new Integer(1));
@@ -740,11 +740,11 @@ public class TypeChecker implements Visitor {
       if (node.getElseClause() != null) {
         m_needret.push(new Integer(1));
         node.getElseClause().visit(this);
-        og = ((Integer) m_needret.pop()).intValue();
+        els = ((Integer) m_needret.pop()).intValue();
       } else { // no else clause, so else return is ignored
-        og = 1;
+        els = 1;
       }
-      if (then == 0 && og == 0) {
+      if (then == 0 && els == 0) {
         m_needret.pop();
         m_needret.push(new Integer(0));
       }
