@@ -49,7 +49,7 @@ public class BasicBlocker {
         b = new Block(startLabel);
 
         for (int i = 0; i < body.getSize(); i++) {
-            IRStatement stm = (IRStatement)body.getStatement(i);
+            IRStatement stm = body.getStatement(i);
             if (stm.getClassName().equals("IRLabel")) {
                 // A label always begins a new block. If the previous block is still open, falling
                 // into the label becomes an explicit jump, so every stored block ends in a jump.

@@ -44,7 +44,7 @@ public class Block {
     public IRStatement getJump() {
         // Assumes a non-empty body whose last statement is the block's jump, as BasicBlocker
         // produces.
-        return (IRStatement)m_body.getStatement(m_body.getSize() - 1);
+        return m_body.getStatement(m_body.getSize() - 1);
     }
 
     /**

@@ -82,7 +82,7 @@ public class BlockFlowGraph {
         if (reachedBlocks.contains(block))
             return;
         reachedBlocks.add(block);
-        Iterator succ_enum = (Iterator)getSuccs(block).iterator();
+        Iterator succ_enum = getSuccs(block).iterator();
         while (succ_enum.hasNext()) {
             Integer p_block = (Integer)succ_enum.next();
             reachBlock(getBlock(p_block), reachedBlocks);

@@ -501,7 +501,7 @@ public class TypeChecker implements Visitor {
 
     private void visitUserType(Object node0) throws TypeCheckException {
       ASUserType node = (ASUserType) node0;
-      Ty defined = (Ty) m_env.getEntry(node.getName(), 1);
+      Ty defined = m_env.getEntry(node.getName(), 1);
       if (defined == null) {
         throw new TypeCheckException(
             "STOPPING: User type not defined: " + node.getName());
@@ -570,7 +570,7 @@ public class TypeChecker implements Visitor {
           ASLval var = ( (ASLvalExpression) node.getOperand()).getVariable();
           if (var instanceof ASSimpleLval) {
             ASSimpleLval simplevar = (ASSimpleLval) var;
-            Ty vty = (Ty) m_env.getEntry(simplevar.getName(), 0);
+            Ty vty = m_env.getEntry(simplevar.getName(), 0);
             if (vty instanceof TyRecord == false) {
               vty.setEscape(true);
             }
@@ -630,7 +630,7 @@ public class TypeChecker implements Visitor {
 
     private void visitSimpleVar(Object node0) throws TypeCheckException {
       ASSimpleLval node = (ASSimpleLval) node0;
-      Ty found = (Ty) m_env.getEntry(node.getName(), 0);
+      Ty found = m_env.getEntry(node.getName(), 0);
 
       if (found == null) {
         throw new TypeCheckException(
@@ -684,7 +684,7 @@ public class TypeChecker implements Visitor {
     private void visitDecList(Object node0) throws TypeCheckException {
       ASDeclarationList node = (ASDeclarationList) node0;
       for (int i = 0; i < node.getSize(); i++) {
-        ASDeclaration decv = (ASDeclaration) node.getDeclaration(i);
+        ASDeclaration decv = node.getDeclaration(i);
         decv.visit(this);
       }
     }

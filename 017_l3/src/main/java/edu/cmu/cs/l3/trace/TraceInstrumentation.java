@@ -73,7 +73,7 @@ public class TraceInstrumentation {
 			PathGraphEdge edge = (PathGraphEdge)it.next();
 			if (!isInstrumented(edge)) continue;
 
-			Instrumentation i2 = (Instrumentation)getInstrumentation(edge);
+			Instrumentation i2 = getInstrumentation(edge);
 			System.out.println("Instrument " + edge + " with " + i2);
 			
 			if (edge.isProgramEdge()) {

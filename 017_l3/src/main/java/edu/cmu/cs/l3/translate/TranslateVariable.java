@@ -84,7 +84,7 @@ public class TranslateVariable extends Translate
 
 	// Whatever the table holds for the name is used as the location. visitBlock scopes these
 	// entries.
-	m_var=(IRExpression)m_table.getEntry(sv.getName());
+	m_var=m_table.getEntry(sv.getName());
     }
 
     public IRExpression getVariable()
