@@ -177,35 +177,35 @@ public class TraceScheduler {
                 // flip relation operator and swap labels
                 switch (tempcjump.getRelationOperator()) {
                     // The labels are swapped so that the false target becomes the true target, and
-                    // the operator code is exchanged for its paired code: 20 with 21, 22 with 25,
-                    // 23 with 24.
-                    case 20:
-                        sl.append_imp(new IRCJump(21,
+                    // the operator code is exchanged for its paired code: EQ with NE, LT with GE,
+                    // GT with LE.
+                    case IRCJump.EQ:
+                        sl.append_imp(new IRCJump(IRCJump.NE,
                                 tempcjump.getLeft(), tempcjump.getRight(),
                                 tempcjump.getFalseLabel(), tempcjump.getTrueLabel()));
                         break;
-                    case 21:
-                        sl.append_imp(new IRCJump(20,
+                    case IRCJump.NE:
+                        sl.append_imp(new IRCJump(IRCJump.EQ,
                                 tempcjump.getLeft(), tempcjump.getRight(),
                                 tempcjump.getFalseLabel(), tempcjump.getTrueLabel()));
                         break;
-                    case 22:
-                        sl.append_imp(new IRCJump(25,
+                    case IRCJump.LT:
+                        sl.append_imp(new IRCJump(IRCJump.GE,
                                 tempcjump.getLeft(), tempcjump.getRight(),
                                 tempcjump.getFalseLabel(), tempcjump.getTrueLabel()));
                         break;
-                    case 23:
-                        sl.append_imp(new IRCJump(24,
+                    case IRCJump.GT:
+                        sl.append_imp(new IRCJump(IRCJump.LE,
                                 tempcjump.getLeft(), tempcjump.getRight(),
                                 tempcjump.getFalseLabel(), tempcjump.getTrueLabel()));
                         break;
-                    case 24:
-                        sl.append_imp(new IRCJump(23,
+                    case IRCJump.LE:
+                        sl.append_imp(new IRCJump(IRCJump.GT,
                                 tempcjump.getLeft(), tempcjump.getRight(),
                                 tempcjump.getFalseLabel(), tempcjump.getTrueLabel()));
                         break;
-                    case 25:
-                        sl.append_imp(new IRCJump(22,
+                    case IRCJump.GE:
+                        sl.append_imp(new IRCJump(IRCJump.LT,
                                 tempcjump.getLeft(), tempcjump.getRight(),
                                 tempcjump.getFalseLabel(), tempcjump.getTrueLabel()));
                         break;

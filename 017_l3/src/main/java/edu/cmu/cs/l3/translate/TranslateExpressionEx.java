@@ -101,7 +101,7 @@ class TranslateExpressionEx extends TranslateExpression
 
         // It is not 0 or 1 costant
         // Treat it as any other valued expression: nonzero is true
-        return new IRCJump(21,m_exp,new IRConst(0),
+        return new IRCJump(IRCJump.NE,m_exp,new IRConst(0),
                            new IRLabel(truelabel),
                            new IRLabel(falselabel));
     }
@@ -297,7 +297,7 @@ class TranslateExpressionEx extends TranslateExpression
 
                 // The size check runs before s2, so a negative size never reaches the heap
                 // allocation and goes straight to the error call.
-                IRStatement scj = new IRCJump(25, sizetemp, 
+                IRStatement scj = new IRCJump(IRCJump.GE, sizetemp, 
                                               new IRConst(0),
                                               succlabel,faillabel);
 
@@ -343,7 +343,7 @@ class TranslateExpressionEx extends TranslateExpression
                     // Now the Actual Tree
                     IRStatement initStmt = new IRSeq(new IRMove(countTemp,new IRConst(0)),   // ct = 0
                                 new IRSeq(loopStart,
-                                          new IRSeq(new IRCJump(22,countTemp,sizetemp,       // If ct < size
+                                          new IRSeq(new IRCJump(IRCJump.LT,countTemp,sizetemp,       // If ct < size
                                                                 loopBody, loopEnd),          // Do the Loop
                                 new IRSeq(new IRSeq(loopBody, 
                                           new IRSeq(new IRMove(m_memtran.unsafeArrayAccess(m_curframe,temp,countTemp),
@@ -593,7 +593,7 @@ class TranslateExpressionEx extends TranslateExpression
      
         // Conditional Jump on whether op2 is zero
 
-        IRStatement cjump = new IRCJump(21,op2hold,
+        IRStatement cjump = new IRCJump(IRCJump.NE,op2hold,
                                         new IRConst(0),isnonzeroLabel,
                                         iszeroLabel);
 

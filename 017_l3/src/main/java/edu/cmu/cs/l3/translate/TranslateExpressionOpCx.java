@@ -108,11 +108,11 @@ public class TranslateExpressionOpCx extends TranslateExpressionCx {
         IRMove tempmove = new IRMove(temp1,m_right.asExpression());
 
         // Left true: the result is true when the right value is 0
-        IRCJump rr = new IRCJump(20,temp1,
+        IRCJump rr = new IRCJump(IRCJump.EQ,temp1,
                                  new IRConst(0),new IRLabel(iftrue),
                                  new IRLabel(iffalse));
         // Left false: the result is true when the right value is 1
-        IRCJump re = new IRCJump(20,temp1,
+        IRCJump re = new IRCJump(IRCJump.EQ,temp1,
                                  new IRConst(1),new IRLabel(iftrue),
                                  new IRLabel(iffalse));
 

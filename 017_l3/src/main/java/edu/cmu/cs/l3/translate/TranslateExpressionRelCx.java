@@ -97,22 +97,22 @@ public class TranslateExpressionRelCx extends TranslateExpressionCx {
 
             switch(opexp.getOperator()) {
                 case 23:
-                    m_relop = 20;
+                    m_relop = IRCJump.EQ;
                     break;
                 case 24:
-                    m_relop = 21;
+                    m_relop = IRCJump.NE;
                     break;
                 case 25:
-                    m_relop = 22;
+                    m_relop = IRCJump.LT;
                     break;
                 case 26:
-                    m_relop = 24;
+                    m_relop = IRCJump.LE;
                     break;
                 case 27:
-                    m_relop = 23;
+                    m_relop = IRCJump.GT;
                     break;
                 case 28:
-                    m_relop = 25;
+                    m_relop = IRCJump.GE;
                     break;
                 default:
                     System.out.println("WARNING: Skipping: " 

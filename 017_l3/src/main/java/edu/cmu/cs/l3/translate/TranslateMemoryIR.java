@@ -114,7 +114,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		IRLabel L_NoBounds = new IRLabel(new Label()); //non-null base
 		IRLabel L_zeroBounds = new IRLabel(new Label());
 		// Arithmetic on a null pointer yields position 0, whatever the adjustment or direction.
-		IRCJump jmp_Neg = new IRCJump(20, thinPointerAccess(f,fatPtr,new IRConst(0)), new IRConst(0), L_zeroBounds, L_NoBounds);
+		IRCJump jmp_Neg = new IRCJump(IRCJump.EQ, thinPointerAccess(f,fatPtr,new IRConst(0)), new IRConst(0), L_zeroBounds, L_NoBounds);
 
 		IRLabel L_End = new IRLabel(new Label()); //split control flow
 		IRTemp ans = new IRTemp(f.allocLocalTemp());
@@ -166,7 +166,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		IRLabel L_End_NegBase = new IRLabel(new Label());
 		
 		//Check the position against 0
-		IRCJump jmp_negBase = new IRCJump(22, thinPointerAccess(f,ptr,new IRConst(1)), new IRConst(0), L_End_NegBase, L_Check_NegBase);
+		IRCJump jmp_negBase = new IRCJump(IRCJump.LT, thinPointerAccess(f,ptr,new IRConst(1)), new IRConst(0), L_End_NegBase, L_Check_NegBase);
 		IRExpressionList notPositiveAccessElist = new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
 				.append(new IRConst(m_errorMsg.getLine(pos)))
 				.append(Translator.getErrorLabel(4));
@@ -175,7 +175,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		//Check the position against the bounds
 		IRLabel L_Check_Bounds = new IRLabel(new Label());
 		IRLabel L_End_Bounds = new IRLabel(new Label());
-		IRCJump jmp_bounds = new IRCJump(25, thinPointerAccess(f,ptr,new IRConst(1)), thinPointerAccess(f,ptr,new IRConst(2)), L_End_Bounds, L_Check_Bounds);
+		IRCJump jmp_bounds = new IRCJump(IRCJump.GE, thinPointerAccess(f,ptr,new IRConst(1)), thinPointerAccess(f,ptr,new IRConst(2)), L_End_Bounds, L_Check_Bounds);
 		IRExpressionList AccessErrorElist = new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
 				.append(new IRConst(m_errorMsg.getLine(pos)))
 				.append(Translator.getErrorLabel(3));
@@ -184,7 +184,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		//check null
 		IRLabel L_Check_NULL = new IRLabel(new Label());
 		IRLabel L_END_Error = new IRLabel(new Label());
-		IRCJump jmp_Null = new IRCJump(20, thinPointerAccess(f,ptr,new IRConst(0)), new IRConst(0), L_END_Error, L_Check_NULL);
+		IRCJump jmp_Null = new IRCJump(IRCJump.EQ, thinPointerAccess(f,ptr,new IRConst(0)), new IRConst(0), L_END_Error, L_Check_NULL);
 		IRExpressionList AccessNullElist = new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
 				.append(new IRConst(m_errorMsg.getLine(pos)))
 				.append(Translator.getErrorLabel(2));
@@ -240,10 +240,10 @@ public class TranslateMemoryIR extends TranslateMemory {
 		IRMove m0 = new IRMove(ptrL,ptrLIR);
 		IRMove m1 = new IRMove(ptrR,ptrRIR);
 		
-		IRCJump jmp_bds_base = new IRCJump(20, thinPointerAccess(f,ptrL,new IRConst(0)), thinPointerAccess(f,ptrR,new IRConst(0)), L_check_bds, L_Not_Eqaull);
-		IRCJump jmp_bds_bounds = new IRCJump(20, thinPointerAccess(f,ptrL,new IRConst(1)), thinPointerAccess(f,ptrR,new IRConst(1)), L_Eqaull, L_Not_Eqaull);
+		IRCJump jmp_bds_base = new IRCJump(IRCJump.EQ, thinPointerAccess(f,ptrL,new IRConst(0)), thinPointerAccess(f,ptrR,new IRConst(0)), L_check_bds, L_Not_Eqaull);
+		IRCJump jmp_bds_bounds = new IRCJump(IRCJump.EQ, thinPointerAccess(f,ptrL,new IRConst(1)), thinPointerAccess(f,ptrR,new IRConst(1)), L_Eqaull, L_Not_Eqaull);
 		
-		IRCJump jmp_bds_bds_end_bds_neg = new IRCJump(20, thinPointerAccess(f,ptrL,new IRConst(0)), new IRConst(0), L_Eqaull, L_check_bds_end);
+		IRCJump jmp_bds_bds_end_bds_neg = new IRCJump(IRCJump.EQ, thinPointerAccess(f,ptrL,new IRConst(0)), new IRConst(0), L_Eqaull, L_check_bds_end);
 		IRSeq pos = new IRSeq(jmp_bds_base, new IRSeq(L_check_bds, new IRSeq(jmp_bds_bds_end_bds_neg, new IRSeq(L_check_bds_end, jmp_bds_bounds))));
 		
 		IRLabel L_end = new IRLabel(new Label());

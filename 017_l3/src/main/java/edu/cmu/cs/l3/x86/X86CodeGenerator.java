@@ -292,7 +292,7 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
         else {
             if(t0.hasValue()) {
             /* Try to be smart. */
-                if(t0.getValue() == 0 && (rop == 20 || rop == 21) && !t1.hasValue()) {
+                if(t0.getValue() == 0 && (rop == IRCJump.EQ || rop == IRCJump.NE) && !t1.hasValue()) {
                     emit(new OperInstruction("\ttestl\t`s0, `s1\t\t/* Zero test */\n", null, list(t1,t1)));                    
                 } else {
                     // cmpl cannot take an immediate as its second operand, so a constant left
@@ -302,7 +302,7 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
                                              dtmp, t0));	
                     emit(new OperInstruction("\tcmpl\t`s0, `s1\t\t/* Const involved*/\n", null, list(t1, dtmp)));
                 }
-            } else if(t1.hasValue() && t1.getValue() == 0 && (rop == 20 || rop == 21)) {
+            } else if(t1.hasValue() && t1.getValue() == 0 && (rop == IRCJump.EQ || rop == IRCJump.NE)) {
                 emit(new OperInstruction("\ttestl\t`s0, `s1\t\t/* Zero test */\n", null, list(t0,t0)));
             } else {                
                 // AT&T cmpl computes s1 minus s0, so passing (t1, t0) sets flags for left compared
@@ -311,22 +311,22 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             }
         }
         // A rop value not listed here emits the compare but no jump.
-        if(rop == 20)
+        if(rop == IRCJump.EQ)
             emit(new OperInstruction("\tjne\t.`j0\n", null, null,
                                   list(falseL.getLabel()), true));
-        else if(rop == 25) //JUMPs for less-than.
+        else if(rop == IRCJump.GE) //JUMPs for less-than.
             emit(new OperInstruction("\tjl\t.`j0\n", null, null, 
                                   list(falseL.getLabel()), true));
-        else if(rop == 23)
+        else if(rop == IRCJump.GT)
             emit(new OperInstruction("\tjle\t.`j0\n", null, null, 
                                   list(falseL.getLabel()), true));
-        else if(rop == 24)
+        else if(rop == IRCJump.LE)
             emit(new OperInstruction("\tjg\t.`j0\n", null, null, 
                                   list(falseL.getLabel()), true));
-        else if(rop == 22)
+        else if(rop == IRCJump.LT)
             emit(new OperInstruction("\tjge\t.`j0\n", null, null, 
                                   list(falseL.getLabel()), true));
-        else if(rop == 21)
+        else if(rop == IRCJump.NE)
             emit(new OperInstruction("\tje\t.`j0\n", null, null, 
                                   list(falseL.getLabel()), true));
     }
