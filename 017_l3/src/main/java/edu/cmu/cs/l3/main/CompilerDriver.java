@@ -216,10 +216,10 @@ public class CompilerDriver {
 
     // RUNTIME POINTER SUPPORT
     if(main.getOption(runtimeptr_ind)) {
-      // -rp selects memory translation mode 1. Otherwise mode 0 is used.
-      Translate.m_memTranMode = 1;
+      // -rp selects the RTMEM memory translation mode. Otherwise IRMEM is used.
+      Translate.m_memTranMode = Translate.RTMEM;
     } else {
-      Translate.m_memTranMode = 0;
+      Translate.m_memTranMode = Translate.IRMEM;
     }
 
     if(main.getOption(opt_ind)) {

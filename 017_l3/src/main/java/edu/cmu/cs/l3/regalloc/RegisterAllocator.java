@@ -5,6 +5,7 @@ import edu.cmu.cs.l3.assem.MoveInstruction;
 import edu.cmu.cs.l3.flowgraph.FGConstructor;
 import edu.cmu.cs.l3.flowgraph.FlowGraph;
 import edu.cmu.cs.l3.frame.Frame;
+import edu.cmu.cs.l3.graph.Graph;
 import edu.cmu.cs.l3.graph.GraphException;
 import edu.cmu.cs.l3.graph.Vertex;
 import edu.cmu.cs.l3.temp.Temp;
@@ -281,7 +282,7 @@ public abstract class RegisterAllocator implements TempMap
             m_activeMoves.remove(m);
             // The other end of the move goes from freeze straight to simplify once it has no moves
             // left and fewer than k neighbours.
-            if (m_freeze.contains(v) && !isMoveRelated((InterferenceVertex)v) && v.getDegree(2) < k)
+            if (m_freeze.contains(v) && !isMoveRelated((InterferenceVertex)v) && v.getDegree(Graph.DEGREE) < k)
             {
                 m_freeze.remove(v);
                 m_simplify.add(v);
@@ -340,7 +341,7 @@ public abstract class RegisterAllocator implements TempMap
         // The merge may push u to k or more neighbours, so it leaves the freeze list for the spill
         // list.
         if (!(u.isPrecolored())
-            && u.getDegree(2) >= k && m_freeze.contains(u))
+            && u.getDegree(Graph.DEGREE) >= k && m_freeze.contains(u))
         {
             m_freeze.remove(u);
             m_spill.add(u);
@@ -444,7 +445,7 @@ public abstract class RegisterAllocator implements TempMap
      */
     private boolean precoloredTest(Vertex u, Vertex v, int k) throws GraphException
     {
-        return (u.getDegree(2) < k) ||
+        return (u.getDegree(Graph.DEGREE) < k) ||
                (((InterferenceVertex)u).isPrecolored()) ||
                (u.isAdjacent(v));
     }
@@ -460,7 +461,7 @@ public abstract class RegisterAllocator implements TempMap
         for (int i = 0; i < nodes.size(); i++)
         {
             Vertex n = (Vertex)nodes.get(i);
-            if (n.getDegree(2) >= k)
+            if (n.getDegree(Graph.DEGREE) >= k)
             {
                 kc++;
             }
@@ -478,7 +479,7 @@ public abstract class RegisterAllocator implements TempMap
         if (!(((InterferenceVertex)n).isPrecolored()) &&
             m_options.m_coalesce &&
             !(isMoveRelated((InterferenceVertex)n)) &&
-            (n.getDegree(2) < k))
+            (n.getDegree(Graph.DEGREE) < k))
         {
 
             m_freeze.remove(n);
@@ -514,7 +515,7 @@ public abstract class RegisterAllocator implements TempMap
             {
                 continue;
             }
-            double degree = n.getDegree(2);
+            double degree = n.getDegree(Graph.DEGREE);
             // Spill cost is definitions plus uses divided by degree. For example, 4 defs, 2 uses
             // and degree 3 give 2.0; the cheapest candidate is chosen.
             double cost = (double)n.getTemp().getNumDefs() +
@@ -558,7 +559,7 @@ public abstract class RegisterAllocator implements TempMap
         // Acts only when the degree is exactly k, and never on precolored vertices. The vertex and
         // its neighbours have their parked moves re-enabled, and the vertex moves to the freeze or
         // simplify list.
-        if (tr.getDegree(2) == k && !tr.isPrecolored())
+        if (tr.getDegree(Graph.DEGREE) == k && !tr.isPrecolored())
         {
             if (m_options.m_coalesce)
             {
@@ -644,7 +645,7 @@ public abstract class RegisterAllocator implements TempMap
             // Precolored vertices never enter a worklist; they already hold their color.
             if (!(n.isPrecolored()))
             {
-                if (n.getDegree(2) >= k)
+                if (n.getDegree(Graph.DEGREE) >= k)
                 {
                     m_spill.add(n);
                 }

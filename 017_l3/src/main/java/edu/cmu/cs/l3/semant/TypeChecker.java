@@ -186,7 +186,7 @@ public class TypeChecker implements Visitor {
         {
           TyFunction func = getFunctionType( (ASDeclarationProc) node );
           ASDeclarationProc proc = (ASDeclarationProc) node;
-          m_env.addEntry( proc.getName(), func, 2 );
+          m_env.addEntry( proc.getName(), func, Environment.PROCEDURE );
         }
       }
     } catch( SymbolTableException se )
@@ -224,7 +224,7 @@ public class TypeChecker implements Visitor {
       Ty pty = (Ty) funcparams.get( i );
       // Formals go into the variable namespace only for the duration of the body and are removed
       // by name afterwards.
-      m_env.addEntry( (Symbol) param.getLeft(), pty, 0 );
+      m_env.addEntry( (Symbol) param.getLeft(), pty, Environment.VALUE );
     }
     // A null return type marks a procedure with no value. visitReturn relies on this.
     m_curfuntype = func.getReturnType();
@@ -244,7 +244,7 @@ public class TypeChecker implements Visitor {
     for( int i = 0 ; i < fparams.size() ; i++ )
     {
       Pair param = (Pair) fparams.get( i );
-      m_env.removeEntry( (Symbol) param.getLeft(), 0, true );
+      m_env.removeEntry( (Symbol) param.getLeft(), Environment.VALUE, true );
     }
     node.getTypeInfo().setSemantType( func );
   }
@@ -273,7 +273,7 @@ public class TypeChecker implements Visitor {
   {
       // An unknown function is fatal, as is an argument count mismatch, because the parameter
       // types below would not line up.
-      TyFunction realfunc = (TyFunction) m_env.getEntry( funcname, 2 );
+      TyFunction realfunc = (TyFunction) m_env.getEntry( funcname, Environment.PROCEDURE );
       if( realfunc == null )
         throw new TypeCheckException( "STOPPING: unknown function call: "
                                       + funcname );
@@ -501,7 +501,7 @@ public class TypeChecker implements Visitor {
 
     private void visitUserType(Object node0) throws TypeCheckException {
       ASUserType node = (ASUserType) node0;
-      Ty defined = m_env.getEntry(node.getName(), 1);
+      Ty defined = m_env.getEntry(node.getName(), Environment.TYPE);
       if (defined == null) {
         throw new TypeCheckException(
             "STOPPING: User type not defined: " + node.getName());
@@ -561,7 +561,7 @@ public class TypeChecker implements Visitor {
       // Operation 0 yields a pointer to the operand's type. A simple variable whose environment
       // type is not a record is marked as escaping, and the mark is set on the Ty object held in
       // the environment.
-      if (node.getOperation() == 0) {
+      if (node.getOperation() == ASPointerExpression.AMP) {
         node.getOperand().visit(this);
         TyPointer newptr = new TyPointer(node.getOperand().getTypeInfo().getSemantType());
         node.getTypeInfo().setSemantType(newptr);
@@ -570,13 +570,13 @@ public class TypeChecker implements Visitor {
           ASLval var = ( (ASLvalExpression) node.getOperand()).getVariable();
           if (var instanceof ASSimpleLval) {
             ASSimpleLval simplevar = (ASSimpleLval) var;
-            Ty vty = m_env.getEntry(simplevar.getName(), 0);
+            Ty vty = m_env.getEntry(simplevar.getName(), Environment.VALUE);
             if (vty instanceof TyRecord == false) {
               vty.setEscape(true);
             }
           }
         }
-      } else if (node.getOperation() == 1) {
+      } else if (node.getOperation() == ASPointerExpression.OFFSET) {
         node.getOperand().visit(this);
         if (node.getOperand().getTypeInfo().
             getSemantType() instanceof TyPointer == false) {
@@ -585,14 +585,14 @@ public class TypeChecker implements Visitor {
         // Operations 1 and 2 yield int and operations 4 and 5 keep the operand's type, even after
         // an error.
         node.getTypeInfo().setSemantType(new TyInt());
-      } else if (node.getOperation() == 2) {
+      } else if (node.getOperation() == ASPointerExpression.SIZE) {
         node.getOperand().visit(this);
         if (node.getOperand().getTypeInfo().
             getSemantType() instanceof TyPointer == false) {
           error(node.getPosition(), "size() can only be applied to pointers");
         }
         node.getTypeInfo().setSemantType(new TyInt());
-      } else if (node.getOperation() == 4) {
+      } else if (node.getOperation() == ASPointerExpression.INC) {
         node.getOperand().visit(this);
         if (node.getOperand().getTypeInfo().
             getSemantType() instanceof TyPointer == false) {
@@ -600,7 +600,7 @@ public class TypeChecker implements Visitor {
         }
         node.getTypeInfo().setSemantType(node.getOperand().getTypeInfo().
                                          getSemantType());
-      } else if (node.getOperation() == 5) {
+      } else if (node.getOperation() == ASPointerExpression.DEC) {
         node.getOperand().visit(this);
         if (node.getOperand().getTypeInfo().
             getSemantType() instanceof TyPointer == false) {
@@ -630,7 +630,7 @@ public class TypeChecker implements Visitor {
 
     private void visitSimpleVar(Object node0) throws TypeCheckException {
       ASSimpleLval node = (ASSimpleLval) node0;
-      Ty found = m_env.getEntry(node.getName(), 0);
+      Ty found = m_env.getEntry(node.getName(), Environment.VALUE);
 
       if (found == null) {
         throw new TypeCheckException(
@@ -665,7 +665,7 @@ public class TypeChecker implements Visitor {
       Ty t = checkBinding(node.getTypeInfo().getASType().
                                getTypeInfo().getSemantType());
       node.getTypeInfo().setSemantType(t);
-      m_env.addEntry(node.getVariableName(), t, 0);
+      m_env.addEntry(node.getVariableName(), t, Environment.VALUE);
     }
 
     private void visitDecType(Object node0) throws TypeCheckException,
@@ -673,7 +673,7 @@ public class TypeChecker implements Visitor {
       ASDeclarationType node = (ASDeclarationType) node0;
 
       TyBinding newbinding = new TyBinding(node.getName().toString());
-      m_env.addEntry(node.getName(), newbinding, 1);
+      m_env.addEntry(node.getName(), newbinding, Environment.TYPE);
       // The name is registered as an unbound TyBinding before its definition is visited. This lets
       // the definition refer to itself, for example through a pointer, and the binding is filled
       // in only afterwards.

@@ -226,7 +226,7 @@ class TranslateExpressionEx extends TranslateExpression
         {
            // A dereferenced lval already holds a fat pointer, which is copied out. Any other lval
            // lives in the frame, so its address is taken instead.
-           case 0:
+           case ASPointerExpression.AMP:
 
                 ASLval var = ((ASLvalExpression) ret.getOperand()).getVariable(); 
                 TranslateVariable v = new TranslateVariable(m_curframe,m_errorMsg,
@@ -244,24 +244,24 @@ class TranslateExpressionEx extends TranslateExpression
                 }
                 break;
 
-            case 1:
+            case ASPointerExpression.OFFSET:
 
                 // Move out the Base of the lval
                 ret.getOperand().visit(tret);
-                // The last argument selects the field: 0 reads the base and 1 reads the bound.
-                m_exp = m_memtran.pointerInfo(m_curframe,tret.asExpression(),0); 
+                // The last argument selects the field: OFFSET reads the base and SIZE the bound.
+                m_exp = m_memtran.pointerInfo(m_curframe,tret.asExpression(),Translate.OFFSET); 
                 break;
 
-            case 2:
+            case ASPointerExpression.SIZE:
 
                 // Move out the Bound of the lval
                 ret.getOperand().visit(tret);
-                m_exp = m_memtran.pointerInfo(m_curframe,tret.asExpression(),1); 
+                m_exp = m_memtran.pointerInfo(m_curframe,tret.asExpression(),Translate.SIZE); 
                 break;
 
             // Allocation. The element count is evaluated once into sizetemp, and both the check
             // and the heap request read that same temp.
-            case 3:
+            case ASPointerExpression.ALLOC:
 
                 // Visit the Number of entries our new pointer can
                 // hold
@@ -309,7 +309,7 @@ class TranslateExpressionEx extends TranslateExpression
                 IRExpressionList param = 
                     new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(fileindex)))
                     .append(new IRConst(m_errorMsg.getLine(fileindex)))
-                    .append(Translator.getErrorLabel(1));
+                    .append(Translator.getErrorLabel(Translator.NEGALLOC));
 
                 IRStatement error = 
                     new IRStatementExpression(new IRCall(new IRName(Globals.extFunctionName("_l3_error")),param));
@@ -386,7 +386,7 @@ class TranslateExpressionEx extends TranslateExpression
                                   temp);
                 }
                 break;
-            case 4:
+            case ASPointerExpression.INC:
 
                 // Increment this pointer by the size of it's base
 
@@ -395,7 +395,7 @@ class TranslateExpressionEx extends TranslateExpression
                 // operand's full pointer expression.
                 m_exp = m_memtran.pointerIncrement(m_curframe,tret.asExpression());
                 break;
-            case 5:
+            case ASPointerExpression.DEC:
 
                 ret.getOperand().visit(tret);
                 m_exp = m_memtran.pointerDecrement(m_curframe,tret.asExpression());
@@ -607,7 +607,7 @@ class TranslateExpressionEx extends TranslateExpression
         IRExpressionList plist = 
             new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
             .append(new IRConst(m_errorMsg.getLine(pos)))
-            .append(Translator.getErrorLabel(0));
+            .append(Translator.getErrorLabel(Translator.DIVZERO));
 
         // Call the Error
         IRExpression errorcall = 

@@ -30,11 +30,11 @@ public class TranslateMemoryIR extends TranslateMemory {
 	
 	//PUBLIC
 	public IRExpression pointerInfo(Frame f, IRExpression fatHeapPtrIR, int op){
-		// op 0 reads the position word and op 1 the bounds word. Any other op prints a warning and
+		// OFFSET reads the position word and SIZE the bounds word. Any other op prints a warning and
 		// returns null to the caller.
-		if (op == 0) { 
+		if (op == Translate.OFFSET) { 
 			return thinPointerAccess(f,fatHeapPtrIR,  new IRConst(1));
-		} else if (op == 1) {
+		} else if (op == Translate.SIZE) {
 			return thinPointerAccess(f,fatHeapPtrIR,  new IRConst(2));
 		} else {
 			System.out.println("WARNING: Unknown Op!");
@@ -169,7 +169,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		IRCJump jmp_negBase = new IRCJump(IRCJump.LT, thinPointerAccess(f,ptr,new IRConst(1)), new IRConst(0), L_End_NegBase, L_Check_NegBase);
 		IRExpressionList notPositiveAccessElist = new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
 				.append(new IRConst(m_errorMsg.getLine(pos)))
-				.append(Translator.getErrorLabel(4));
+				.append(Translator.getErrorLabel(Translator.PTRNEGINDEX));
 		IRStatementExpression notPositiveError = new IRStatementExpression(new IRCall(new IRName(Globals.extFunctionName("_l3_error")),notPositiveAccessElist));
 
 		//Check the position against the bounds
@@ -178,7 +178,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		IRCJump jmp_bounds = new IRCJump(IRCJump.GE, thinPointerAccess(f,ptr,new IRConst(1)), thinPointerAccess(f,ptr,new IRConst(2)), L_End_Bounds, L_Check_Bounds);
 		IRExpressionList AccessErrorElist = new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
 				.append(new IRConst(m_errorMsg.getLine(pos)))
-				.append(Translator.getErrorLabel(3));
+				.append(Translator.getErrorLabel(Translator.PTRBOUNDS));
 		IRStatementExpression posbdsError = new IRStatementExpression(new IRCall(new IRName(Globals.extFunctionName("_l3_error")),AccessErrorElist));
 
 		//check null
@@ -187,7 +187,7 @@ public class TranslateMemoryIR extends TranslateMemory {
 		IRCJump jmp_Null = new IRCJump(IRCJump.EQ, thinPointerAccess(f,ptr,new IRConst(0)), new IRConst(0), L_END_Error, L_Check_NULL);
 		IRExpressionList AccessNullElist = new IRExpressionList(Translator.getFileLabel(m_errorMsg.getFile(pos)))
 				.append(new IRConst(m_errorMsg.getLine(pos)))
-				.append(Translator.getErrorLabel(2));
+				.append(Translator.getErrorLabel(Translator.PTRNULL));
 		IRStatementExpression nullError = new IRStatementExpression(new IRCall(new IRName(Globals.extFunctionName("_l3_error")),AccessNullElist));  
 		
 

@@ -115,18 +115,18 @@ public class FrameIntel extends Frame {
 		Temp t = null;
 
 		switch (etype) {
-		case 0: {
+		case HEAP: {
 			/* Local kept on the stack */
 			fa = new FrameStack(((-(m_numlocals + 1)) * m_wordsize), true);
 			break;
 		}
-		case 1: {
+		case STACK: {
 			/* Stack slot for a spilled register */
 			fa = new FrameStack(((-(m_stacksize + 1)) * m_wordsize), false);
 			m_stacksize++;
 			break;
 		}
-		case 2: {
+		case REG: {
 			/* Local kept in a temporary */
 			t = new Temp();
 			fa = new FrameRegister(t, (-(m_numlocals + 1)) * m_wordsize);

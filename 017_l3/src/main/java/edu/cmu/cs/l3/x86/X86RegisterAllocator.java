@@ -62,7 +62,7 @@ public class X86RegisterAllocator extends RegisterAllocator {
 
 			tempsandstack.put(
 				iv.getTemp(),
-				frame.allocLocal(1, 1));
+				frame.allocLocal(Frame.STACK, 1));
 		}
 
 		/* Iterate over instructions */
