@@ -38,7 +38,7 @@ public class FrameIntel extends Frame {
 
 		// The return-value temp is the same object as the EAX register temp, so tempMap gives both
 		// "%eax".
-		m_rv = m_registers[0];
+		m_rv = m_registers[EAX];
 	}
 
 	public Frame newFrame(int numparams, int level) {

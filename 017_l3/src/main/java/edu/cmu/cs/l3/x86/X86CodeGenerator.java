@@ -282,12 +282,12 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
         Temp t0 = munchExp(l), t1 = munchExp(r);
         if(!m_regspill) {
             emit(new MoveInstruction("\tmovl\t`s0, `d0\n",
-                                     m_curframe.getGeneralTemp(1), t1));
+                                     m_curframe.getGeneralTemp(FrameIntel.EDX), t1));
             emit(new MoveInstruction("\tmovl\t`s0, `d0\n",
-                                     m_curframe.getGeneralTemp(2), t0));
+                                     m_curframe.getGeneralTemp(FrameIntel.ECX), t0));
             emit(new OperInstruction("\tcmpl\t`s0, `s1\n",
-                                     null, list(m_curframe.getGeneralTemp(1),
-                                                m_curframe.getGeneralTemp(2))));
+                                     null, list(m_curframe.getGeneralTemp(FrameIntel.EDX),
+                                                m_curframe.getGeneralTemp(FrameIntel.ECX))));
         } 
         else {
             if(t0.hasValue()) {
@@ -608,11 +608,11 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
         switch(binop.getBinaryOperator()) {
         case 0: // add
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\tleal\t(`s0,`s1), `d0\n", list(m_curframe.getGeneralTemp(2)),
-                                         list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(2)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\tleal\t(`s0,`s1), `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.ECX)),
+                                         list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.ECX)));
             }
             else {
                 if(t3.hasValue() && t3.getValue() == 1) {
@@ -628,10 +628,10 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             break;
         case 1: // sub
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\tsubl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(0)), list(m_curframe.getGeneralTemp(2))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(0)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\tsubl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX)), list(m_curframe.getGeneralTemp(FrameIntel.ECX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EAX)));
             }
             else {
                 if(t2.hasValue() && t2.getValue() == 0) {
@@ -651,10 +651,10 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             break;
         case 2: // mul
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\timull\t`s0, `d0\n", list(m_curframe.getGeneralTemp(0)), list(m_curframe.getGeneralTemp(2))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(0)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\timull\t`s0, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX)), list(m_curframe.getGeneralTemp(FrameIntel.ECX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EAX)));
             }
             else if(!tryShiftMul(mhTmp, t2, t3)) {
                 if(t2.hasValue() && t2.getValue() == 1) {
@@ -672,59 +672,59 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             break;
         case 3: // div
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(0))));
-                emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(2))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(0)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.EAX))));
+                emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.ECX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EAX)));
             }
             else {            
                 // cltd sign-extends general temp 0 into general temp 1, so the dividend must be in
                 // general temp 0 first. idivl then leaves the quotient in temp 0, which div reads,
                 // and the remainder in temp 1, which mod reads.
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(0))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.EAX))));
                 if(t3.hasValue()) {
                     // idivl takes no immediate operand, so load the constant into a temp.
                     Temp dtmp = m_curframe.allocLocalTemp();
                     emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* idivl const safety*/\n",
                                              dtmp, t3));	                
-                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1)), list(dtmp, m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1))));
+                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX)), list(dtmp, m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX))));
                 } else {
-                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1)), list(t3, m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1))));
+                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX)), list(t3, m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX))));
                 }
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(0)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EAX)));
             }
             break;
         case 4: // mod
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(0))));
-                emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(2))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(1)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.EAX))));
+                emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.ECX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EDX)));
             }
             else {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), t2));
-                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(0))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), t2));
+                emit(new OperInstruction("\tcltd\n", list(m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.EAX))));
                 if(t3.hasValue()) {
                     Temp dtmp = m_curframe.allocLocalTemp();
                     emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* idivl const safety*/\n", dtmp, t3));
-                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1)), list(dtmp, m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1))));
+                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX)), list(dtmp, m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX))));
                 } else {
-                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1)), list(t3, m_curframe.getGeneralTemp(0), m_curframe.getGeneralTemp(1))));
+                    emit(new OperInstruction("\tidivl\t`s0\n", list(m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX)), list(t3, m_curframe.getGeneralTemp(FrameIntel.EAX), m_curframe.getGeneralTemp(FrameIntel.EDX))));
                 }
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(1)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EDX)));
             }            
             break;
         case 35: // shift left
             if(!m_regspill) {
                 // The shift count is placed in general temp 2 because the sall below reads it from
                 // %cl.
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), t2));
-                emit(new OperInstruction("\tsall\t%cl, `d0\n", list(m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(2))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(1)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), t2));
+                emit(new OperInstruction("\tsall\t%cl, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.ECX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EDX)));
             }
             else {
                 // A constant count in 0..31 is used as an immediate. Any other count goes through
@@ -736,16 +736,16 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
                 }                    
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* r move */\n", mhTmp, t2));
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* ECX|Shift move*/\n",
-                                         m_curframe.getGeneralTemp(2), t3));
-                emit(new OperInstruction("\tsall\t%cl, `d0\n", list(mhTmp), list(m_curframe.getGeneralTemp(2), mhTmp)));
+                                         m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new OperInstruction("\tsall\t%cl, `d0\n", list(mhTmp), list(m_curframe.getGeneralTemp(FrameIntel.ECX), mhTmp)));
             }
             break;
         case 36: // arithmetic shift right
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), t2));
-                emit(new OperInstruction("\tsarl\t%cl, `d0\n", list(m_curframe.getGeneralTemp(1)), list(m_curframe.getGeneralTemp(2))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(1)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), t2));
+                emit(new OperInstruction("\tsarl\t%cl, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.EDX)), list(m_curframe.getGeneralTemp(FrameIntel.ECX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EDX)));
             }
             else {
                 if(t3.hasValue() && t3.getValue() >= 0 && t3.getValue() < 32) {
@@ -755,16 +755,16 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
                 } 
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* r move */\n", mhTmp, t2));
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* ECX|Shift move*/\n",
-                                         m_curframe.getGeneralTemp(2), t3));
-                emit(new OperInstruction("\tsarl\t%cl, `d0\n", list(mhTmp), list(m_curframe.getGeneralTemp(2), mhTmp)));
+                                         m_curframe.getGeneralTemp(FrameIntel.ECX), t3));
+                emit(new OperInstruction("\tsarl\t%cl, `d0\n", list(mhTmp), list(m_curframe.getGeneralTemp(FrameIntel.ECX), mhTmp)));
             }
             break;
         case 37: // or
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t2));
-                emit(new OperInstruction("\torl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(2)), list(m_curframe.getGeneralTemp(1))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(2)));                
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t2));
+                emit(new OperInstruction("\torl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.ECX)), list(m_curframe.getGeneralTemp(FrameIntel.EDX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.ECX)));                
             }
             else {
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* r move */\n", mhTmp, t2));
@@ -773,10 +773,10 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             break;
         case 38: // and
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t2));
-                emit(new OperInstruction("\tandl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(2)), list(m_curframe.getGeneralTemp(1))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(2)));                
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t2));
+                emit(new OperInstruction("\tandl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.ECX)), list(m_curframe.getGeneralTemp(FrameIntel.EDX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.ECX)));                
             }
             else {
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* r move */\n", mhTmp, t2));
@@ -785,10 +785,10 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
             break;
         case 39: // xor
             if(!m_regspill) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), t3));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(2), t2));
-                emit(new OperInstruction("\txorl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(2)), list(m_curframe.getGeneralTemp(1))));
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(2)));                
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), t3));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.ECX), t2));
+                emit(new OperInstruction("\txorl\t`s0, `d0\n", list(m_curframe.getGeneralTemp(FrameIntel.ECX)), list(m_curframe.getGeneralTemp(FrameIntel.EDX))));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.ECX)));                
             }
             else {
                 emit(new MoveInstruction("\tmovl\t`s0, `d0\t\t/* r move */\n", mhTmp, t2));
@@ -805,10 +805,10 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
         Temp mhTmp = m_curframe.allocLocalTemp(), 
              mhTmp0 = munchExp(mem.getExpression());
         if(!m_regspill) {
-            emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), mhTmp0));
+            emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), mhTmp0));
             // Without spilling, the address and loaded value pass through general temps 0 and 1.
-            emit(new MoveInstruction("\tmovl\t(`s0), `d0\n", m_curframe.getGeneralTemp(1), m_curframe.getGeneralTemp(0), true));
-            emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(1)));
+            emit(new MoveInstruction("\tmovl\t(`s0), `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), m_curframe.getGeneralTemp(FrameIntel.EAX), true));
+            emit(new MoveInstruction("\tmovl\t`s0, `d0\n", mhTmp, m_curframe.getGeneralTemp(FrameIntel.EDX)));
         } else {
             emit(new MoveInstruction("\tmovl\t(`s0), `d0\t\t/* Mem fetch */\n", mhTmp, mhTmp0, true));
         }
@@ -820,9 +820,9 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
         Temp mhTmp = null, r = m_curframe.allocLocalTemp();
         
         List m_callUsage = new ArrayList();
-        m_callUsage.add(m_curframe.getGeneralTemp(0));
-        m_callUsage.add(m_curframe.getGeneralTemp(1));
-        m_callUsage.add(m_curframe.getGeneralTemp(2));
+        m_callUsage.add(m_curframe.getGeneralTemp(FrameIntel.EAX));
+        m_callUsage.add(m_curframe.getGeneralTemp(FrameIntel.EDX));
+        m_callUsage.add(m_curframe.getGeneralTemp(FrameIntel.ECX));
         m_callUsage.add(m_curframe.getReturnTemp());
         
         // Arguments are pushed from last to first, so the first argument ends at the lowest
@@ -861,15 +861,15 @@ public class X86CodeGenerator implements CodeGenerator, Visitor{
      */
     private void move(Temp mhTmp, Temp dest, IRExpression source, IRExpression realdest) {
         if(!m_regspill) {
-            emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(0), mhTmp));
+            emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EAX), mhTmp));
             if(realdest instanceof IRMem) {
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(1), dest));
-                MoveInstruction mi = new MoveInstruction("\tmovl\t`s0, (`s1)\n", null, m_curframe.getGeneralTemp(0), true);
-                mi.addSource(m_curframe.getGeneralTemp(1));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", m_curframe.getGeneralTemp(FrameIntel.EDX), dest));
+                MoveInstruction mi = new MoveInstruction("\tmovl\t`s0, (`s1)\n", null, m_curframe.getGeneralTemp(FrameIntel.EAX), true);
+                mi.addSource(m_curframe.getGeneralTemp(FrameIntel.EDX));
                 emit(mi);
             }
             else
-                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", dest, m_curframe.getGeneralTemp(0)));
+                emit(new MoveInstruction("\tmovl\t`s0, `d0\n", dest, m_curframe.getGeneralTemp(FrameIntel.EAX)));
         } else {
             if(realdest instanceof IRMem) {
                 MoveInstruction mi = new MoveInstruction("\tmovl\t`s0, (`s1)\t\t/* Mem store */\n", null, mhTmp, true);
