@@ -212,8 +212,7 @@ public class Canonicalizer {
      */
     private PathGraph createInitialGraph(Vector blocks) {
 	// The second argument is true whenever tracing is not full.
-	PathGraph pg = new PathGraph(blocks, !doFullTracing());
-	return pg;
+	return new PathGraph(blocks, !doFullTracing());
     }
 
     protected boolean doFullTracing() {

@@ -90,8 +90,7 @@ public abstract class Translate implements Visitor {
             return allocRecordInit((TyRecord)type);
         else if (type instanceof TyPointer) {
             IRTemp result = new IRTemp(m_curframe.allocLocalTemp());
-            IRESeq eseq = new IRESeq(new IRSeq(new IRComment("Null Deposit"), new IRMove(result, TranslateMemory.getNullTemp())), result);
-            return eseq;
+            return new IRESeq(new IRSeq(new IRComment("Null Deposit"), new IRMove(result, TranslateMemory.getNullTemp())), result);
         }
         else
             return new IRConst(0);
@@ -122,8 +121,7 @@ public abstract class Translate implements Visitor {
     	    }
     	    else if (fieldType instanceof TyPointer) {
     	        IRTemp result = new IRTemp(m_curframe.allocLocalTemp());
-    	        IRESeq eseq = new IRESeq(new IRSeq(new IRComment("Null Deposit"), new IRMove(result, TranslateMemory.getNullTemp())), result);
-    	        initialValue = eseq;
+    	        initialValue = new IRESeq(new IRSeq(new IRComment("Null Deposit"), new IRMove(result, TranslateMemory.getNullTemp())), result);
     	    }
     		
     		if (initialValue != null) {

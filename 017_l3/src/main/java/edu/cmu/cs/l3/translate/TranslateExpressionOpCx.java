@@ -127,9 +127,7 @@ public class TranslateExpressionOpCx extends TranslateExpressionCx {
         IRCJump lefttest = new IRCJump(IRCJump.NE,temp0,new IRConst(0),
                                        new IRLabel(lefttrue),new IRLabel(leftfalse));
 
-        IRSeq s2 = new IRSeq(leftmove,new IRSeq(tempmove,new IRSeq(lefttest,s1)));
-        
-        return s2;
+        return new IRSeq(leftmove,new IRSeq(tempmove,new IRSeq(lefttest,s1)));
 
     }
     
