@@ -572,12 +572,12 @@ public abstract class KarelWorld extends Scene {
      * 10 more grid lines so the grid keeps pace.
      */
     void extendBoundaryWall() {
-        int temp = 10;
-        for (int i = 1; i <= temp; i++) {
+        int extension = 10;
+        for (int i = 1; i <= extension; i++) {
             placeWallEastOf(maximumBoundaryWall + i, 0, true);
             placeWallNorthOf(0, maximumBoundaryWall + i, true);
         }
-        maximumBoundaryWall += temp;
+        maximumBoundaryWall += extension;
         addGridLines();
     }
 
@@ -640,7 +640,7 @@ public abstract class KarelWorld extends Scene {
                 r.read(buf, 0, size);
 
                 String commands = new String(buf);
-                getWorld(commands);
+                parseWorld(commands);
             } finally {
                 r.close();
             }
@@ -657,7 +657,7 @@ public abstract class KarelWorld extends Scene {
         try {
             BufferedWriter w = new BufferedWriter(new FileWriter(new File(directoryPath, filename)));
             try {
-            // Header line; getWorld skips it as an unknown token.
+            // Header line; parseWorld skips it as an unknown token.
             w.write("KarelWorld");
             w.newLine();
 
@@ -682,7 +682,7 @@ public abstract class KarelWorld extends Scene {
                 } else if (c instanceof InfiniteBeepers) {
                     InfiniteBeepers p = (InfiniteBeepers) c;
                     Point where = new Point(p.street(), p.avenue());
-                    // INFINITE (-1) is written as the count, and getWorld turns -1 back into an
+                    // INFINITE (-1) is written as the count, and parseWorld turns -1 back into an
                     // InfiniteBeepers.
                     beepers.put(where, INFINITE);
                 } else if (c instanceof Beeper) {
@@ -716,7 +716,7 @@ public abstract class KarelWorld extends Scene {
      * "KarelWorld" header, are skipped one at a time. A bad number or a missing argument throws,
      * and that is swallowed, so reading carries on from the next token.
      */
-    private void getWorld(String commands) {
+    private void parseWorld(String commands) {
 
         if (commands == null) return;
 
