@@ -37,10 +37,10 @@ public class AvailabilityPanel extends JPanel
 	private final int HOUR_HEIGHT = 10;
 	private final int DAY_WIDTH = 31;
 	private final int EARLIEST_HOUR = 7;
-	private final int HOURS_IN_DAY = 14;
+	private final int HOURS_SHOWN = 14;
 
 	private final Time _earliestTime = new Time(EARLIEST_HOUR,0,0);
-	private final Time _latestTime = new Time(EARLIEST_HOUR+HOURS_IN_DAY,0,0);
+	private final Time _latestTime = new Time(EARLIEST_HOUR+HOURS_SHOWN,0,0);
 
 	private SpaceTimeNode _roomNode = null;
 	private Date _firstDate = null;
@@ -221,7 +221,7 @@ public class AvailabilityPanel extends JPanel
 		// About half the ascent, so numerals sit centred on the hour line.
 		int hourCenteringOffset = (fm.getAscent() / 2)-1;
 		// Inclusive bound gives 15 lines, the top and bottom edges of 14 rows.
-		for(int hour=EARLIEST_HOUR; hour<=(EARLIEST_HOUR+HOURS_IN_DAY); hour++)
+		for(int hour=EARLIEST_HOUR; hour<=(EARLIEST_HOUR+HOURS_SHOWN); hour++)
 		{
 			final int y = hourToY(hour);
 			int xOffset = 0;
@@ -259,7 +259,7 @@ public class AvailabilityPanel extends JPanel
 
 	private int getCalendarGridHeight()
 	{
-		return ((HOUR_HEIGHT+1) * HOURS_IN_DAY) + 1;
+		return ((HOUR_HEIGHT+1) * HOURS_SHOWN) + 1;
 	}
 	
 	private int hourToY(int hour)
