@@ -249,6 +249,29 @@ public class BusConnection {
 	}
 	
 	/**
+	 * Blocks until there is a connection, and returns its socket.
+	 * 
+	 * @return the connected socket.
+	 * @throws IOException
+	 *             if the bus connection was shutdown, also while waiting.
+	 */
+	private synchronized Socket awaitSocket() throws IOException {
+		// Woken by notifyAll from connect() or shutdown(); an interrupt is logged and the wait
+		// resumes.
+		while (m_socket == null && !m_shutdown)
+			try {
+				wait();
+			} catch (InterruptedException e) {
+				LOG.warn("Unexpected thread interruption.");
+			}
+		
+		if (m_shutdown)
+			throw new IOException("Socket shutdown.");
+		
+		return m_socket;
+	}
+
+	/**
 	 * Read a byte from the bus connection. Blocks until such byte is available.
 	 * 
 	 * @return the byte.
@@ -257,25 +280,7 @@ public class BusConnection {
 	 *             reading the requested amount.
 	 */
 	private int socketRead() throws IOException {
-		Socket s;
-		synchronized (this) {
-			if (m_shutdown)
-				throw new IOException("Socket shutdown.");
-
-			// Block until we have a connection.
-			while (m_socket == null && !m_shutdown)
-				try {
-					// Woken by notifyAll from connect() or shutdown(); an interrupt is logged and the wait resumes.
-					wait();
-				} catch (InterruptedException e) {
-					LOG.warn("Unexpected thread interruption.");
-				}
-			
-			if (m_shutdown)
-				throw new IOException("Socket shutdown.");
-			
-			s = m_socket;
-		}
+		Socket s = awaitSocket();
 		
 		// The blocking read runs without the monitor, so writes, shutdown and reconnection proceed.
 		try {
@@ -301,22 +306,9 @@ public class BusConnection {
 	 *             requested amount.
 	 */
 	private synchronized int socketAvailable() throws IOException {
-		if (m_shutdown)
-			throw new IOException("Socket shutdown.");
-		
-		// Block until we have a connection.
-		while (m_socket == null && !m_shutdown)
-			try {
-				wait();
-			} catch (InterruptedException e) {
-				LOG.warn("Unexpected thread interruption.");
-			}
-
-		if (m_shutdown)
-			throw new IOException("Socket shutdown.");
-
+		Socket s = awaitSocket();
 		try {
-			return m_socket.getInputStream().available();
+			return s.getInputStream().available();
 		} catch (IOException e) {
 			ioClose(e);
 			throw e;
@@ -334,22 +326,9 @@ public class BusConnection {
 	 *             reading the requested amount.
 	 */
 	private synchronized void socketWrite(int b) throws IOException {
-		if (m_shutdown)
-			throw new IOException("Socket shutdown.");
-		
-		// Block until we have a connection.
-		while (m_socket == null && !m_shutdown)
-			try {
-				wait();
-			} catch (InterruptedException e) {
-				LOG.warn("Unexpected thread interruption.");
-			}
-		
-		if (m_shutdown)
-			throw new IOException("Socket shutdown.");
-
+		Socket s = awaitSocket();
 		try {
-			m_socket.getOutputStream().write(b);
+			s.getOutputStream().write(b);
 		} catch (IOException e) {
 			ioClose(e);
 			throw e;
