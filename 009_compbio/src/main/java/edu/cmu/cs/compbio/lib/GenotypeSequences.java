@@ -86,21 +86,10 @@ public class GenotypeSequences implements IDataSequence{
         }
 
         if (seq.length == this.sequenceLength) {
-            MultipleSequenceAlignment msa = genotypes.get(label);
-            if (this.sequenceNumbers[label] < msa.getNumberOfSequence()) {
-                // Place the new sequence right after the used ones, ahead of the excluded ones.
-                Vector<Sequence> stored = new Vector<Sequence>();
-                for (int i = 0; i < msa.getNumberOfSequence(); i++) {
-                    stored.add(msa.get(i));
-                }
-                stored.add(this.sequenceNumbers[label], seq);
-                msa.clear();
-                for (Sequence s : stored) {
-                    msa.add(s);
-                }
-            } else {
-                msa.add(seq);
-            }
+            genotypes.get(label).add(seq);
+            // Move the new sequence right after the used ones, ahead of the excluded ones.
+            Vector<Sequence> stored = genotypes.get(label).getSequences();
+            stored.add(this.sequenceNumbers[label], stored.remove(stored.size() - 1));
             this.sequenceNumbers[label]++;
             this.totalNumber++;
         }

@@ -108,21 +108,10 @@ public class TwoClassesSequences implements IDataSequence {
             // A sequence of any other length is dropped silently, with no exception and no count
             // change.
             if(seq.length == this.sequenceLength) {
-                MultipleSequenceAlignment msa = this.genotypes.get(label);
-                if(msa.getNumberOfSequence() > this.sequenceNumbers[label]) {
-                    // Place the new sequence right after the counted ones, ahead of the hidden ones.
-                    Vector<Sequence> all = new Vector<Sequence>();
-                    for(int i = 0; i < msa.getNumberOfSequence(); i++) {
-                        all.add(msa.get(i));
-                    }
-                    all.insertElementAt(seq, this.sequenceNumbers[label]);
-                    msa.clear();
-                    for(Sequence s : all) {
-                        msa.add(s);
-                    }
-                } else {
-                    msa.add(seq);
-                }
+                this.genotypes.get(label).add(seq);
+                // Move the new sequence right after the counted ones, ahead of the hidden ones.
+                Vector<Sequence> all = this.genotypes.get(label).getSequences();
+                all.add(this.sequenceNumbers[label], all.remove(all.size() - 1));
                 this.sequenceNumbers[label] ++;
                 this.totalNumber ++;
             }
