@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -55,19 +56,25 @@ public class ElicitationNavigatorTest {
 		return new ProcessBuilder(cmd).redirectErrorStream(true).start();
 	}
 
-	@Test
-	public void consoleModeAsksEachPairAndLogsFeaturesUntilDone() throws Exception {
-		Process p = start(writeSetup(0), "--console");
+	/** Runs the console mode on the given answers up to end of input; it must exit with 0. */
+	private String console(File props, String answers) throws Exception {
+		Process p = start(props, "--console");
 		String out;
 		try {
-			p.getOutputStream().write("el hombre duerme\nla mujer duerme\n".getBytes(StandardCharsets.UTF_8));
+			p.getOutputStream().write(answers.getBytes(StandardCharsets.UTF_8));
 			p.getOutputStream().close();
 			assertTrue(p.waitFor(30, TimeUnit.SECONDS));
 			out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		} finally {
 			p.destroyForcibly();
 		}
-		assertEquals(0, p.exitValue());
+		assertEquals(out, 0, p.exitValue());
+		return out;
+	}
+
+	@Test
+	public void consoleModeAsksEachPairAndLogsFeaturesUntilDone() throws Exception {
+		String out = console(writeSetup(0), "el hombre duerme\nla mujer duerme\n");
 		assertTrue(out.contains("Please translate: the man sleeps"));
 		assertTrue(out.contains("Please translate: the woman sleeps"));
 		// different translations: the ifnoteq feature holds, and implies number (0.9 > minProb)
@@ -81,21 +88,10 @@ public class ElicitationNavigatorTest {
 	@Test
 	public void consoleEndsAtEndOfInputAndSkipsEmptyRecords() throws Exception {
 		File props = writeSetup(0);
-		write("corpus.txt", new String(Files.readAllBytes(new File(path("corpus.txt")).toPath()),
-				StandardCharsets.UTF_8) + "\n");
+		Files.write(new File(path("corpus.txt")).toPath(), "\n".getBytes(StandardCharsets.UTF_8),
+				StandardOpenOption.APPEND);
 		write("tests.txt", "newtest\nrequire: 1 2\nifequal: gender: none\nifnoteq: gender: marked\n\n\n");
-		Process p = start(props, "--console");
-		String out;
-		try {
-			p.getOutputStream().write("el hombre duerme\n".getBytes(StandardCharsets.UTF_8));
-			p.getOutputStream().close();
-			assertTrue(p.waitFor(30, TimeUnit.SECONDS));
-			out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		} finally {
-			p.destroyForcibly();
-		}
-		assertEquals(out, 0, p.exitValue());
-		assertTrue(out.trim().endsWith("Done."));
+		assertTrue(console(props, "el hombre duerme\n").trim().endsWith("Done."));
 	}
 
 	@Test
