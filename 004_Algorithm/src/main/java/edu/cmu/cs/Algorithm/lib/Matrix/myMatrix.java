@@ -55,8 +55,8 @@ public class myMatrix<E>
 	}					
 
 	// Get data 
-	public E[][] getArray() { 
-		// Returns the backing array itself, not a copy.
+	public Object[][] getArray() { 
+		// Returns the backing array itself, not a copy. It is an Object array whatever E is.
 		return mat; 
 	}    
 
