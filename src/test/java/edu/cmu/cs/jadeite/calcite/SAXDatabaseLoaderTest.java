@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import edu.cmu.cs.jadeite.calcite.dbskeleton.SkeletonArg;
 import edu.cmu.cs.jadeite.calcite.dbskeleton.SkeletonClass;
 import edu.cmu.cs.jadeite.calcite.dbskeleton.SkeletonPlaceholder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -48,6 +50,14 @@ public class SAXDatabaseLoaderTest {
 		assertEquals("new String(chars);", string.getPlaceholders().get(0).toString());
 		assertFalse(list.getPlaceholders().get(0).isConstructor());
 		assertNull(classes.get("java.util.List"));
+	}
+
+	@Test
+	public void placeholderLogStringHasQualifiedArgumentTypes() {
+		ArrayList<SkeletonArg> args = new ArrayList<SkeletonArg>();
+		args.add(new SkeletonArg("c", "java.util.Collection", "Collection"));
+		assertEquals("addAll(java.util.Collection c)",
+				new SkeletonPlaceholder("addAll", false, false, "", args, null, 8).toLogString());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class SkeletonPlaceholder {
 	}
 	
 	/**
-	 * Uses the short type name, so the output matches toDisplayString.
+	 * Uses the qualified type name, like the method and constructor log strings.
 	 */
 	public String toLogString() {
 		String string;
@@ -117,7 +117,7 @@ public class SkeletonPlaceholder {
 		else
 			string = name + "(";
 		for (SkeletonArg arg : args) {
-			string += arg.getTypeName() + " " + arg.getName() + ", ";
+			string += arg.getQualifiedName() + " " + arg.getName() + ", ";
 		}
 		if (args.size() > 0)
 			string = string.substring(0, string.length()-2);
