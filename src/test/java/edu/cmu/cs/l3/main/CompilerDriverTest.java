@@ -151,6 +151,11 @@ public class CompilerDriverTest {
     assertNotEquals(0, r.code);
     assertTrue(r.output, r.output.contains("perr.l3:3.7: Syntax error"));
     assertTrue(r.output.contains("PARSE: Parse error occurred"));
+
+    L3Programs.write(tmp.getRoot(), "inc.l3", "#include \"missing.h\"\n" + L3Programs.FACT);
+    r = compile("inc.l3");
+    assertNotEquals(0, r.code);
+    assertTrue(r.output, r.output.contains("MAIN: Pre-processor failed on inc.l3"));
   }
 
   @Test

@@ -88,7 +88,10 @@ public class CompilerDriver {
     try {
       // waitFor blocks until cpp ends, so the temporary file is complete before any stage reads
       // it.
-      run.exec(cmd).waitFor();
+      if (run.exec(cmd).waitFor() != 0) {
+        System.out.println("MAIN: Pre-processor failed on "+file);
+        Globals.shutdown(-1);
+      }
     } catch (Exception e) {
       System.out.println("MAIN: Unable to run pre-processor, check installation");
       System.out.println("MAIN: Shutting Down...");
