@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.mail.MessagingException;
+import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 
 import org.omg.PortableServer.POA;
@@ -282,8 +283,8 @@ public class SpaceTimeDataAdapter {
         };
 
         // The servant is activated, its reference narrowed, and only then registered with the
-        // backend. If any step throws, the later steps are skipped silently and _roomNode may stay
-        // null.
+        // backend. If any step throws, the later steps are skipped, the error is logged and _roomNode
+        // may stay null.
         try {
             _rootPOA.activate_object(_changeListenerPOA);
 
@@ -296,6 +297,7 @@ public class SpaceTimeDataAdapter {
             // lookup to have succeeded.
             _roomNode = getNodeById("room");
         } catch (Exception ex) {
+            Services.logger.error("SpaceTimeDataAdapter: registering the listeners", ex);
         }
 
     }
@@ -863,9 +865,12 @@ public class SpaceTimeDataAdapter {
             // forwarded.
             if (msg != null) {
                 String subject = msg.getSubject();
-                // The body is the content object's toString(), which is the text itself only when
-                // the part is text.
-                String body = msg.getContent().toString();
+                // The body is the content object's toString(). A multipart message gives its first
+                // part, the plain text of multipart/alternative.
+                Object content = msg.getContent();
+                while (content instanceof Multipart)
+                    content = ((Multipart) content).getBodyPart(0).getContent();
+                String body = content.toString();
                 _dataAdapter.VendorEmailArrived(subject, body);
             }
         } catch (IOException ex) {
