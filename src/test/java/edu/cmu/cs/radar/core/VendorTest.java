@@ -1,6 +1,7 @@
 package edu.cmu.cs.radar.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -9,6 +10,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 import java.net.ServerSocket;
 import java.util.Properties;
 
+import javax.mail.AuthenticationFailedException;
 import javax.mail.Folder;
 import javax.mail.Message;
 import javax.mail.Session;
@@ -62,5 +64,11 @@ public class VendorTest {
         } finally {
             store.close();
         }
+    }
+
+    @Test
+    public void sendMailReportsAFailedLogin() {
+        assertThrows(AuthenticationFailedException.class, () -> new Vendor().sendMail("buyer", "wrong", "127.0.0.1",
+                "catering@example.com", "buyer@localhost", "Lunch for 20", "Please deliver at noon."));
     }
 }

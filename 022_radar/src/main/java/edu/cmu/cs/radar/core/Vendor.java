@@ -6,6 +6,7 @@ import java.util.Date;
 
 import javax.mail.Folder;
 import javax.mail.Message;
+import javax.mail.MessagingException;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.mail.internet.InternetAddress;
@@ -28,6 +29,7 @@ public class Vendor
 			  String from,
 			  String subject, // of email
 			  String body) // text
+	throws MessagingException
     {
 	Store s = null;
 	try {
@@ -56,12 +58,13 @@ public class Vendor
 	    // false keeps messages marked deleted instead of expunging them.
 	    fold.close (false);
 	} catch (Exception e) {
-	    // Failures are only logged, so the caller never learns that the append did not happen. The
-	    // password is masked in the log.
+	    // Failures are logged and passed on, so the caller learns that the append did not happen.
+	    // The password is masked in the log.
 	    OUT ("sendMail(user=" + user + ", pass=***" +
 		 ", host=" + host + ", to=" + to + ", from=" + from +
 		 ", subject=" + subject + ", body=" + body + "): " + e);
 	    e.printStackTrace ();
+	    throw e;
 	} finally {
 	    // Closing the store also closes any folder still open on it.
 	    if (s != null) {
