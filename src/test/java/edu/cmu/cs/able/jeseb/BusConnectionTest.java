@@ -3,9 +3,11 @@ package edu.cmu.cs.able.jeseb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -92,6 +94,27 @@ public class BusConnectionTest {
 			bus.close();
 		} finally {
 			sub.shutdown();
+			server.close();
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void endOfStreamDropsTheConnectionAndReconnects() throws Exception {
+		ServerSocket server = BusTestSupport.serverOnShortPort();
+		BusConnection connection = new BusConnection("localhost", (short) server.getLocalPort());
+		try {
+			server.accept().close();
+			try {
+				connection.input().read();
+				fail();
+			} catch (EOFException e) {
+			}
+			Socket bus = server.accept();
+			bus.getOutputStream().write(7);
+			assertEquals(7, connection.input().read());
+			bus.close();
+		} finally {
+			connection.shutdown();
 			server.close();
 		}
 	}

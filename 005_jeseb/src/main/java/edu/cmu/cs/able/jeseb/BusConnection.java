@@ -1,5 +1,6 @@
 package edu.cmu.cs.able.jeseb;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -284,10 +285,13 @@ public class BusConnection {
 		
 		// The blocking read runs without the monitor, so writes, shutdown and reconnection proceed.
 		try {
-			return s.getInputStream().read();
+			int b = s.getInputStream().read();
+			if (b < 0)
+				throw new EOFException("Connection closed by the remote side.");
+			return b;
 		} catch (IOException e) {
 			// The socket is dropped before rethrowing, so the caller's retry goes to a new
-			// connection. read() returning -1 at end of stream is passed through without closing.
+			// connection. The end of the stream is such a failure too.
 			synchronized (this) {
 				if (m_socket == s)
 					ioClose(e);
