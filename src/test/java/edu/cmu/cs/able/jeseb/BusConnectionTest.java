@@ -2,8 +2,8 @@ package edu.cmu.cs.able.jeseb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -104,11 +104,7 @@ public class BusConnectionTest {
 		BusConnection connection = new BusConnection("localhost", (short) server.getLocalPort());
 		try {
 			server.accept().close();
-			try {
-				connection.input().read();
-				fail();
-			} catch (EOFException e) {
-			}
+			assertThrows(EOFException.class, () -> connection.input().read());
 			Socket bus = server.accept();
 			bus.getOutputStream().write(7);
 			assertEquals(7, connection.input().read());
